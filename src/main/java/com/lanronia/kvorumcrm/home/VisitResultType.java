@@ -1,0 +1,78 @@
+package com.lanronia.kvorumcrm.home;
+
+import com.lanronia.kvorumcrm.network.model.flat.Flat;
+import com.lanronia.kvorumcrm.network.model.flat.Owner;
+import com.lanronia.kvorumcrm.network.model.flat.Survey;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class VisitResultType {
+
+    /**
+     * With one owner, this returns that owner's latest visit type. With no owners, it returns 0.
+     * With several owners where someone voted, the inner loop returns COLLECT_1, when another
+     * owner has a form on hand, submitted or go over the blank, or COLLECT_2. If nobody voted, it
+     * returns COLLECT_3.
+     */
+    public static final int getVisitResultType(Flat flat){
+        int currentState=0;
+        if (flat.getOwners().size() == 1){
+            currentState = getVisitType(flat.getOwners().get(0));
+        }else if (flat.getOwners().size() > 1){
+            boolean isGoOver1 = false;
+            for (Owner owner : flat.getOwners()) {
+                if (getVisitType(owner)==VisitType.VOTED) {
+                    isGoOver1 = true;
+                    boolean isGoOver2 = true;
+                    for(Owner owner1 : flat.getOwners()){
+                        // Owners are told apart by part id, not by object identity.
+                        if (owner1.getPartId()!= owner.getPartId() && (getVisitType(owner1)==VisitType.GO_OVER_THE_BLANK ||
+                                getVisitType(owner1)==VisitType.FORM_SUBMITTED ||
+                                getVisitType(owner1)==VisitType.FORM_ON_HAND )) {
+                            currentState = VisitType.COLLECT_1;
+                            return currentState;
+                        }
+                        if (owner1.getPartId()!= owner.getPartId() && getVisitType(owner1)==VisitType.GO_OVER_THE_BLANK
+                                && getVisitType(owner1)==VisitType.VOTED && getVisitType(owner1)!=VisitType.FORM_SUBMITTED
+                                && getVisitType(owner1)!=VisitType.FORM_ON_HAND) {
+                            isGoOver2 = false;
+                        }
+                        if (isGoOver2){
+                            currentState = VisitType.COLLECT_2;
+                            return currentState;
+                        }
+                    }
+
+                }
+            }
+            if(!isGoOver1){
+                currentState = VisitType.COLLECT_3;
+            }
+
+        }
+        return currentState;
+    }
+
+    /**
+     * Returns the result of the newest survey whose type is 1, or 0 when the owner has none. The
+     * comparator never returns 0, so which of several same-date surveys wins depends on the sort.
+     */
+    private static int getVisitType (Owner owner) {
+        int currentState=0;
+        List<Survey> tempList = new ArrayList<>();
+        for(Survey survey : owner.getSurveyList()){
+            if(survey.getSurveyType() == 1) {
+                tempList.add(survey);
+            }
+        }
+        if(tempList.size() > 0) {
+            Survey[] allSurveyTypeList = new Survey[tempList.size()];
+            tempList.toArray(allSurveyTypeList);
+            Arrays.sort(allSurveyTypeList, (c1, c2) -> {return c1.getSurveyDate() > c2.getSurveyDate() ? 1: -1; });
+            currentState = allSurveyTypeList[allSurveyTypeList.length-1].getVisitResultType();
+        }
+        return currentState;
+    }
+}

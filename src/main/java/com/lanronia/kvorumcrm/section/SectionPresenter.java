@@ -1,0 +1,55 @@
+package com.lanronia.kvorumcrm.section;
+
+import android.util.Log;
+
+import com.lanronia.kvorumcrm.home.HomeScheme;
+import com.lanronia.kvorumcrm.network.model.flat.Flat;
+
+import java.util.List;
+
+/**
+ * Finds a section in the shared HomeScheme structure and passes it to the view.
+ */
+public class SectionPresenter implements iSection.Presenter {
+
+    private static final String TAG = "SectTagPres";
+    private iSection.View viewSection;
+
+    public SectionPresenter(iSection.View viewSection) {
+        this.viewSection = viewSection;
+    }
+
+    @Override
+    public void selectAddress(String address) {
+        // The address is stored in HomeScheme before the view navigates to the flat.
+        HomeScheme.getHome().setCurrentAddress(address);
+        viewSection.showFlat(address);
+    }
+
+    @Override
+    public void loadSection(String home, String number) {
+        List<List<List<Flat>>> home1 = HomeScheme.getHome().getStructure();
+        int section = -1;
+        for (int i = 0; i < home1.size(); i++) {
+            // A section is matched by its first floor's first flat. Empty sections are skipped,
+            // and the first match wins.
+            if((home1.get(i).size() > 0) && (home1.get(i).get(0).get(0).getSection().equals(number))){
+                section = i;
+                break;
+            }
+        }
+        if (section > -1) {
+            viewSection.showSection(home1.get(section));
+        } else {
+            // With no match, the view is not updated and the screen stays empty.
+            Log.i(TAG, "section is -1");
+        }
+    }
+
+
+
+    @Override
+    public void destroyPresenter() {
+
+    }
+}
