@@ -178,8 +178,9 @@ public class HomePresenter implements iHome.Presenter {
                 addOrReplace(fList);
                 Log.i("HomePresenterLog", "finishSaveRm");
                 // This must be the same value that lo1adHomeFromDb matches against the
-                // "kadasterNumHouse" field.
-                String homeAddreess = fList.get(0).getKadasterNumHouse();
+                // "kadasterNumHouse" field. A house with no flats is looked up as asked, and the
+                // empty result shows error 5.
+                String homeAddreess = fList.isEmpty() ? currentHome : fList.get(0).getKadasterNumHouse();
                 loadCacheHome(homeAddreess);
             } else {
                 Log.i("ErrorHome3", "resp = " + response);

@@ -1,0 +1,95 @@
+package com.lanronia.kvorumcrm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanronia.kvorumcrm.login.LoginActivity;
+
+import crmstub.CrmStubServer;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the tests share: the CRM stand-in server on a free port, waiting for the app's network
+ * callbacks, and the user's steps up to a screen.
+ */
+public final class Stand {
+
+    private Stand() {
+    }
+
+    /** Starts a fresh stand-in server (fresh seed data) and points the app at it. */
+    public static CrmStubServer startServer() throws Exception {
+        CrmStubServer server = CrmStubServer.start(0, Paths.get("stubs/server/seed.json"));
+        System.setProperty("crm.url", "http://localhost:" + server.port() + "/");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the login screen, as a user does. */
+    public static void signIn(String login, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.etLogin)).setText(login);
+        ((EditText) activity.findViewById(R.id.etPassword)).setText(password);
+        activity.findViewById(R.id.btnSingIn).performClick();
+        waitUntil(activity::isFinishing);
+    }
+
+    /** Signs in, then searches the address screen and opens the first house found. */
+    public static MainActivity openHouse(String search) {
+        signIn("agent", "agent123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) main.findViewById(R.id.etSearch)).setText(search);
+        ListView list = main.findViewById(R.id.lvAddress);
+        waitUntil(() -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        return main;
+    }
+
+    /** The view in the tree whose text is exactly the given one, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void assertText(String expected, View root, int id) {
+        assertEquals(expected, text(root, id));
+    }
+}
