@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,6 +28,9 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.etPassword)).setText("agent123");
 
         activity.findViewById(R.id.btnSingIn).performClick();
+        // ButterKnife re-enables clicks through the main looper; a test that ends without running
+        // it leaves every later click ignored.
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvError).getVisibility());
         assertText(activity.getString(R.string.login_tv_err_empty_login_or_pass), activity.getWindow().getDecorView(), R.id.tvError);
