@@ -60,14 +60,20 @@ public final class Stand {
         waitUntil(activity::isFinishing);
     }
 
-    /** Signs in, then searches the address screen and opens the first house found. */
-    public static MainActivity openHouse(String search) {
+    /** Signs in and searches the address screen until addresses are listed. */
+    public static MainActivity searchAddress(String search) {
         signIn("agent", "agent123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((EditText) main.findViewById(R.id.etSearch)).setText(search);
         ListView list = main.findViewById(R.id.lvAddress);
         waitUntil(() -> list.getAdapter() != null);
-        list.performItemClick(null, 0, 0);
+        return main;
+    }
+
+    /** Signs in, searches the address screen and opens the first house found. */
+    public static MainActivity openHouse(String search) {
+        MainActivity main = searchAddress(search);
+        ((ListView) main.findViewById(R.id.lvAddress)).performItemClick(null, 0, 0);
         return main;
     }
 

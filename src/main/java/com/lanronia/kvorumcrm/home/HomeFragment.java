@@ -314,6 +314,9 @@ public class HomeFragment extends Fragment implements iHome.View {
             llSection.setLayoutParams( new LinearLayout.LayoutParams(widthFlat * getMaxFlatsByFloor(home.get(sec)), LinearLayout.LayoutParams.MATCH_PARENT));
             llSection.setGravity(Gravity.BOTTOM);
             llSection.setOrientation(LinearLayout.VERTICAL);
+            // A tap anywhere on the drawn section opens it, as a page does in portrait.
+            String sectionName = home.get(sec).get(0).get(0).getSection();
+            llSection.setOnClickListener(v -> openSection(sectionName));
 
             /** go through the floors **/
             for(int flor = 0; flor < home.get(sec).size(); flor++) {

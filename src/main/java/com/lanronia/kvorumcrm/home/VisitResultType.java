@@ -39,10 +39,11 @@ public class VisitResultType {
                                 && getVisitType(owner1)!=VisitType.FORM_ON_HAND) {
                             isGoOver2 = false;
                         }
-                        if (isGoOver2){
-                            currentState = VisitType.COLLECT_2;
-                            return currentState;
-                        }
+                    }
+                    // Decided only after every other owner was checked for COLLECT_1.
+                    if (isGoOver2){
+                        currentState = VisitType.COLLECT_2;
+                        return currentState;
                     }
 
                 }

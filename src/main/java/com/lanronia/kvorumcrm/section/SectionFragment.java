@@ -276,7 +276,7 @@ public class SectionFragment extends Fragment implements iSection.View {
     public void showFlat(String address) {
         FragmentManager fragmentManager = getFragmentManager();
         // Saves the home for later screens before opening the flat.
-        Prefs.getPrefs().saveString("PrefHomeKadNum", home);
+        Prefs.getPrefs().saveString("PrefHome", home);
         Fragment fragment = FlatFragment.createFragment(home, address);
         // Added to the back stack so Back returns to this section.
         fragmentManager.beginTransaction()

@@ -1,0 +1,105 @@
+package com.lanronia.kvorumcrm.home;
+
+import static com.lanronia.kvorumcrm.Stand.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.util.Pair;
+
+import com.lanronia.kvorumcrm.database.model.FlatDb;
+import com.lanronia.kvorumcrm.network.model.flat.Flat;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules the house grid rests on: which flats count, and how they are grouped and ordered. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePresenterTest {
+
+    private List<List<List<Flat>>> shown;
+    private Integer error;
+
+    private final iHome.View view = new iHome.View() {
+        @Override
+        public void stateProgress(int state, String responseMessage) {
+        }
+
+        @Override
+        public void showHome(List<List<List<Flat>>> structure) {
+            shown = structure;
+        }
+
+        @Override
+        public Pair<Integer, Integer> getScreenSize() {
+            return null;
+        }
+
+        @Override
+        public void openSection(String sectionName) {
+        }
+
+        @Override
+        public void showError(int errorNumbOr0, String... message) {
+            error = errorNumbOr0;
+        }
+    };
+
+    private static void store(String section, String floor, String address) {
+        Flat flat = new Flat();
+        flat.setKadasterNumHouse("H");
+        flat.setKadasterNum("H:" + address);
+        flat.setAddress(address);
+        flat.setSection(section);
+        flat.setFloor(floor);
+        flat.setOwners(new ArrayList<>());
+        flat.setPhones(new ArrayList<>());
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(new FlatDb(flat)));
+    }
+
+    private static String sectionOf(List<List<Flat>> section) {
+        return section.get(0).get(0).getSection();
+    }
+
+    @Test
+    public void sectionsGoInNumberOrderAndFloorsBottomUp() {
+        store("10", "1", "20");
+        store("2", "10", "9");
+        store("2", "2", "5");
+        store("2", "1", "2");
+        store("2", "1", "1");
+        store("1", "1", "3");
+        store(null, "1", "4");   // no section: not drawn
+        store("", "1", "6");     // empty section: not drawn
+
+        new HomePresenter(view).loadCacheHome("H");
+        waitUntil(() -> shown != null);
+
+        assertEquals(3, shown.size());
+        assertEquals("1", sectionOf(shown.get(0)));
+        assertEquals("2", sectionOf(shown.get(1)));
+        assertEquals("10", sectionOf(shown.get(2)));
+        List<List<Flat>> second = shown.get(1);
+        assertEquals(3, second.size());
+        assertEquals("1", second.get(0).get(0).getFloor());
+        assertEquals(2, second.get(0).size());
+        assertEquals("2", second.get(1).get(0).getFloor());
+        assertEquals("10", second.get(2).get(0).getFloor());
+        assertNull(error);
+    }
+
+    @Test
+    public void aHouseWithNothingToDrawIsError5() {
+        store(null, "1", "4");
+
+        new HomePresenter(view).loadCacheHome("H");
+        waitUntil(() -> error != null);
+
+        assertEquals(5, (int) error);
+    }
+}
