@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,25 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lanronia.kvorumcrm.flat.FlatFragment;
+import com.lanronia.kvorumcrm.home.HomeFragment;
 import com.lanronia.kvorumcrm.login.LoginActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import crmstub.CrmStubServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the tests share: the CRM stand-in server on a free port, waiting for the app's network
@@ -33,6 +45,20 @@ public final class Stand {
     public static CrmStubServer startServer() throws Exception {
         CrmStubServer server = CrmStubServer.start(0, Paths.get("stubs/server/seed.json"));
         System.setProperty("crm.url", "http://localhost:" + server.port() + "/");
+        return server;
+    }
+
+    /** A server on a free port that answers every call with this status and body; the app is pointed at it. */
+    public static HttpServer answerEveryCall(int status, String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("crm.url", "http://localhost:" + server.getAddress().getPort() + "/");
         return server;
     }
 
@@ -75,6 +101,32 @@ public final class Stand {
         MainActivity main = searchAddress(search);
         ((ListView) main.findViewById(R.id.lvAddress)).performItemClick(null, 0, 0);
         return main;
+    }
+
+    /** The screen shown in MainActivity's content frame. */
+    public static Fragment content(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
+    }
+
+    /** Opens the house on Ленина, 10 and waits for the first section's grid. */
+    public static MainActivity openGrid() {
+        MainActivity main = openHouse("Ленина, д. 10");
+        waitUntil(() -> content(main) instanceof HomeFragment && content(main).getView() != null);
+        ViewPager pager = content(main).getView().findViewById(R.id.vpHome);
+        waitUntil(() -> pager.getAdapter() != null && findText(pager, "1") != null);
+        return main;
+    }
+
+    /** Taps a flat in the grid on screen and waits for its card. */
+    public static void tapFlat(MainActivity main, String flat) {
+        ((View) findText(content(main).getView().findViewById(R.id.tlSection), flat).getParent()).performClick();
+        waitUntil(() -> content(main) instanceof FlatFragment && content(main).getView() != null);
+    }
+
+    /** The dialog on screen, once one shows. */
+    public static Dialog shownDialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The view in the tree whose text is exactly the given one, or null. */

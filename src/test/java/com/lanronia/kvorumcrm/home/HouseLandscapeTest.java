@@ -2,7 +2,8 @@ package com.lanronia.kvorumcrm.home;
 
 import static com.lanronia.kvorumcrm.Stand.findText;
 import static com.lanronia.kvorumcrm.Stand.waitUntil;
-import static com.lanronia.kvorumcrm.home.HouseTest.content;
+import static com.lanronia.kvorumcrm.Stand.content;
+import static com.lanronia.kvorumcrm.Stand.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import com.lanronia.kvorumcrm.R;
 import com.lanronia.kvorumcrm.Stand;
 import com.lanronia.kvorumcrm.address.AddressFragment;
 import com.lanronia.kvorumcrm.database.model.EventsRequestDb;
-import com.lanronia.kvorumcrm.flat.FlatFragment;
 import com.lanronia.kvorumcrm.login.LoginActivity;
 import com.lanronia.kvorumcrm.network.model.save_events.SaveEventsRequest;
 import com.lanronia.kvorumcrm.Prefs;
@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseLandscapeTest {
@@ -50,11 +49,6 @@ public class HouseLandscapeTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static AlertDialog shownDialog() {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -73,15 +67,14 @@ public class HouseLandscapeTest {
         View section = content(main).getView();
         assertEquals(main.getString(R.string.section_id, "2"), Stand.text(section, R.id.tvSectionId));
 
-        ((View) findText(section.findViewById(R.id.tlSection), "10").getParent()).performClick();
-        waitUntil(() -> content(main) instanceof FlatFragment);
+        Stand.tapFlat(main, "10");
     }
 
     @Test
     public void aHouseWithoutFlatsSaysSoAndGoesBack() {
         MainActivity main = Stand.openHouse("Мира");
 
-        AlertDialog dialog = shownDialog();
+        AlertDialog dialog = (AlertDialog) shownDialog();
         assertNotNull(findText(dialog.getWindow().getDecorView(), main.getString(R.string.login_tv_err_emplty_data)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> content(main) instanceof AddressFragment);
@@ -96,7 +89,7 @@ public class HouseLandscapeTest {
 
         ((ListView) main.findViewById(R.id.lvAddress)).performItemClick(null, 0, 0);
 
-        AlertDialog dialog = shownDialog();
+        AlertDialog dialog = (AlertDialog) shownDialog();
         assertNotNull(findText(dialog.getWindow().getDecorView(), main.getString(R.string.title_err_token_invalidate)));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(main::isFinishing);

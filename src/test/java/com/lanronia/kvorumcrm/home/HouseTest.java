@@ -1,6 +1,8 @@
 package com.lanronia.kvorumcrm.home;
 
+import static com.lanronia.kvorumcrm.Stand.content;
 import static com.lanronia.kvorumcrm.Stand.findText;
+import static com.lanronia.kvorumcrm.Stand.openGrid;
 import static com.lanronia.kvorumcrm.Stand.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanronia.kvorumcrm.MainActivity;
@@ -22,7 +23,6 @@ import com.lanronia.kvorumcrm.R;
 import com.lanronia.kvorumcrm.Stand;
 import com.lanronia.kvorumcrm.flat.FlatFragment;
 import com.lanronia.kvorumcrm.home_legend.InformationFragment;
-import com.lanronia.kvorumcrm.section.SectionFragment;
 
 import crmstub.CrmStubServer;
 
@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest {
@@ -48,23 +47,10 @@ public class HouseTest {
         server.stop();
     }
 
-    static Fragment content(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
-    }
-
     /** The fill colour of the cell that shows this flat number. */
     static int cellColour(View root, String flat) {
         View cell = (View) findText(root.findViewById(R.id.tlSection), flat).getParent();
         return ((ColorDrawable) cell.getBackground()).getColor();
-    }
-
-    /** Opens the house on Ленина, 10 and waits for the first section's grid. */
-    static MainActivity openGrid() {
-        MainActivity main = Stand.openHouse("Ленина, д. 10");
-        waitUntil(() -> content(main) instanceof HomeFragment && content(main).getView() != null);
-        ViewPager pager = content(main).getView().findViewById(R.id.vpHome);
-        waitUntil(() -> pager.getAdapter() != null && findText(pager, "1") != null);
-        return main;
     }
 
     @Test
@@ -93,9 +79,8 @@ public class HouseTest {
     public void tappingACellOpensThatFlat() {
         MainActivity main = openGrid();
 
-        ((View) findText(content(main).getView().findViewById(R.id.tlSection), "4").getParent()).performClick();
+        Stand.tapFlat(main, "4");
 
-        waitUntil(() -> content(main) instanceof FlatFragment);
         assertEquals("77:01:0004012:1010", Prefs.getPrefs().getString("PrefHome"));
         assertEquals("4", HomeScheme.getHome().getCurrentAddress());
     }
@@ -117,14 +102,12 @@ public class HouseTest {
     @Test
     public void withTheServerStoppedTheHouseIsRebuiltFromTheStore() {
         MainActivity main = openGrid();
-        ((View) findText(content(main).getView().findViewById(R.id.tlSection), "4").getParent()).performClick();
-        waitUntil(() -> content(main) instanceof FlatFragment);
+        Stand.tapFlat(main, "4");
         server.stop();
 
         // Back from the flat loads the house again, and the server is gone.
         content(main).getView().findViewById(R.id.btnBack).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) Stand.shownDialog();
         assertNotNull(findText(dialog.getWindow().getDecorView(), main.getString(R.string.title_work_without_internet)));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
