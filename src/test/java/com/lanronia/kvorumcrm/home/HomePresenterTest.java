@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 
 import android.util.Pair;
 
+import com.lanronia.kvorumcrm.Stand;
+import com.lanronia.kvorumcrm.database.model.EventsRequestDb;
 import com.lanronia.kvorumcrm.database.model.FlatDb;
 import com.lanronia.kvorumcrm.network.model.flat.Flat;
+import com.lanronia.kvorumcrm.network.model.save_events.SaveEventsRequest;
+import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
 
@@ -91,6 +95,21 @@ public class HomePresenterTest {
         assertEquals("2", second.get(1).get(0).getFloor());
         assertEquals("10", second.get(2).get(0).getFloor());
         assertNull(error);
+    }
+
+    @Test
+    public void theQueueIsKeptWhenTheUploadFails() throws Exception {
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(new EventsRequestDb(new SaveEventsRequest(null, 1, 1L, "", 22, false, "", "", 1L))));
+        for (String failure : new String[]{"500", "{\"data\":false}"}) {
+            HttpServer server = failure.equals("500") ? Stand.answerEveryCall(500, "") : Stand.answerEveryCall(200, failure);
+            error = null;
+            new HomePresenter(view).loadHome("H");
+            waitUntil(() -> error != null);
+            server.stop(0);
+
+            assertEquals(failure.equals("500") ? 2 : 3, (int) error);
+            assertEquals(1, Realm.getDefaultInstance().where(EventsRequestDb.class).findAll().size());
+        }
     }
 
     @Test
