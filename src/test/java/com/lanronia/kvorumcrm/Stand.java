@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,21 @@ public final class Stand {
         CrmStubServer server = CrmStubServer.start(0, Paths.get("stubs/server/seed.json"));
         System.setProperty("crm.url", "http://localhost:" + server.port() + "/");
         return server;
+    }
+
+    /** The CRM stand-in server for one test, started before it and stopped after it. */
+    public static class Server extends ExternalResource {
+        public CrmStubServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** A server on a free port that answers every call with this status and body; the app is pointed at it. */

@@ -18,10 +18,8 @@ import com.lanronia.kvorumcrm.Stand;
 import com.lanronia.kvorumcrm.home.HomeFragment;
 import com.lanronia.kvorumcrm.login.LoginActivity;
 
-import crmstub.CrmStubServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AddressSearchTest {
 
-    private CrmStubServer server;
+    @Rule
+    public final Stand.Server crm = new Stand.Server();
     private MainActivity main;
     private ListView list;
     private TextView tvError;
 
     @Before
-    public void signIn() throws Exception {
-        server = Stand.startServer();
+    public void signIn() {
         Stand.signIn("agent", "agent123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = main.findViewById(R.id.lvAddress);
         tvError = main.findViewById(R.id.tvError);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private void search(String text) {
@@ -68,7 +61,7 @@ public class AddressSearchTest {
 
     @Test
     public void aShortQuerySendsNothing() throws Exception {
-        server.stop();
+        crm.server.stop();
         search("лен");
         Thread.sleep(200);
         waitUntil(() -> true);
@@ -93,7 +86,7 @@ public class AddressSearchTest {
 
     @Test
     public void aStoppedServerShowsTheServerError() {
-        server.stop();
+        crm.server.stop();
         search("Ленина");
         waitUntil(() -> tvError.getVisibility() == View.VISIBLE);
         assertTrue(tvError.getText().toString().equals(main.getString(R.string.login_tv_err_incorrect_server)));

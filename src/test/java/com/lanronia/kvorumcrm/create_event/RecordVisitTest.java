@@ -25,12 +25,10 @@ import com.lanronia.kvorumcrm.database.model.EventsRequestDb;
 import com.lanronia.kvorumcrm.flat.FlatFragment;
 import com.lanronia.kvorumcrm.home.HomeFragment;
 
-import crmstub.CrmStubServer;
-
 import io.realm.Realm;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordVisitTest {
 
-    private CrmStubServer server;
+    @Rule
+    public final Stand.Server crm = new Stand.Server();
     private MainActivity main;
 
     @Before
-    public void openForm() throws Exception {
-        server = Stand.startServer();
+    public void openForm() {
         main = Stand.openGrid();
         Stand.tapFlat(main, "3");
         content(main).getView().findViewById(R.id.btnAdd).performClick();
         waitUntil(() -> content(main) instanceof CreateEventFragment && content(main).getView() != null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Fills the form with a refusal to talk and presses save. */

@@ -28,12 +28,9 @@ import com.lanronia.kvorumcrm.flat.event.small_event.EventFragment;
 import com.lanronia.kvorumcrm.home.HomeFragment;
 import com.lanronia.kvorumcrm.home.HomeScheme;
 
-import crmstub.CrmStubServer;
-
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FlatCardTest {
 
-    private CrmStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Stand.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Stand.Server crm = new Stand.Server();
 
     private static MainActivity openFlat(String flat) {
         MainActivity main = Stand.openGrid();

@@ -25,12 +25,9 @@ import com.lanronia.kvorumcrm.network.model.save_events.SaveEventsRequest;
 import com.lanronia.kvorumcrm.Prefs;
 import com.lanronia.kvorumcrm.section.SectionFragment;
 
-import crmstub.CrmStubServer;
-
 import io.realm.Realm;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +36,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class HouseLandscapeTest {
 
-    private CrmStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Stand.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Stand.Server crm = new Stand.Server();
 
     @Test
     @Config(qualifiers = "land")

@@ -24,10 +24,7 @@ import com.lanronia.kvorumcrm.Stand;
 import com.lanronia.kvorumcrm.flat.FlatFragment;
 import com.lanronia.kvorumcrm.home_legend.InformationFragment;
 
-import crmstub.CrmStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,17 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest {
 
-    private CrmStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Stand.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Stand.Server crm = new Stand.Server();
 
     /** The fill colour of the cell that shows this flat number. */
     static int cellColour(View root, String flat) {
@@ -103,7 +91,7 @@ public class HouseTest {
     public void withTheServerStoppedTheHouseIsRebuiltFromTheStore() {
         MainActivity main = openGrid();
         Stand.tapFlat(main, "4");
-        server.stop();
+        crm.server.stop();
 
         // Back from the flat loads the house again, and the server is gone.
         content(main).getView().findViewById(R.id.btnBack).performClick();

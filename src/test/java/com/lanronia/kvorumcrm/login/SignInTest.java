@@ -15,10 +15,7 @@ import com.lanronia.kvorumcrm.Prefs;
 import com.lanronia.kvorumcrm.R;
 import com.lanronia.kvorumcrm.Stand;
 
-import crmstub.CrmStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-    private CrmStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Stand.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Stand.Server crm = new Stand.Server();
 
     private LoginActivity signIn(String login, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -69,7 +57,7 @@ public class SignInTest {
 
     @Test
     public void stoppedServerShowsTheServerError() {
-        server.stop();
+        crm.server.stop();
         LoginActivity activity = signIn("agent", "agent123");
 
         View tvError = activity.findViewById(R.id.tvError);

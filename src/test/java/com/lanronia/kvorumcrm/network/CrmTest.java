@@ -9,12 +9,9 @@ import com.lanronia.kvorumcrm.network.model.VersionResponse;
 import com.lanronia.kvorumcrm.network.model.address.SearchResponse;
 import com.lanronia.kvorumcrm.network.model.authtorization.LogOutResponse;
 
-import crmstub.CrmStubServer;
-
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +23,8 @@ import retrofit2.Response;
 @RunWith(RobolectricTestRunner.class)
 public class CrmTest {
 
-    private CrmStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Stand.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Stand.Server crm = new Stand.Server();
 
     /** Runs one enqueued call and hands back its response. */
     private static <T> Response<T> answer(java.util.function.Consumer<Callback<T>> call) {
