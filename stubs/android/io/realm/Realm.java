@@ -48,7 +48,9 @@ public class Realm {
 
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
-        return new RealmQuery<>((List<E>) (List<?>) stored(clazz));
+        synchronized (LOCK) {
+            return new RealmQuery<>((List<E>) (List<?>) stored(clazz));
+        }
     }
 
     public <E extends RealmObject> E copyToRealm(E object) {
