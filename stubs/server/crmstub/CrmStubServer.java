@@ -76,14 +76,15 @@ public class CrmStubServer {
         try {
             String endpoint = exchange.getRequestURI().getPath().substring(PREFIX.length());
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            String token = exchange.getRequestHeaders().getFirst("AuthToken");
             if (endpoint.equals("version")) {
                 reply(exchange, 200, data(seed.get("version")));
             } else if (endpoint.equals("authclient")) {
                 reply(exchange, 200, signIn(body(exchange).getAsJsonObject()));
-            } else if (!tokens.containsKey(exchange.getRequestHeaders().getFirst("AuthToken"))) {
+            } else if (!tokens.containsKey(token)) {
                 reply(exchange, 401, error(401, "Unknown token"));
             } else if (endpoint.equals("logoff")) {
-                tokens.remove(exchange.getRequestHeaders().getFirst("AuthToken"));
+                tokens.remove(token);
                 reply(exchange, 200, data(new JsonPrimitive("OK")));
             } else if (endpoint.equals("address")) {
                 reply(exchange, 200, data(searchAddress(query.getOrDefault("search", ""))));
@@ -93,7 +94,7 @@ public class CrmStubServer {
                 saveContacts(body(exchange).getAsJsonArray());
                 reply(exchange, 200, data(new JsonPrimitive(true)));
             } else if (endpoint.equals("surveysave")) {
-                saveSurveys(body(exchange).getAsJsonArray(), tokens.get(exchange.getRequestHeaders().getFirst("AuthToken")));
+                saveSurveys(body(exchange).getAsJsonArray(), tokens.get(token));
                 reply(exchange, 200, data(new JsonPrimitive(true)));
             } else {
                 reply(exchange, 404, error(404, "Unknown endpoint " + endpoint));
@@ -145,22 +146,23 @@ public class CrmStubServer {
         return new JsonArray();
     }
 
-    private JsonObject flat(String kadasterNum) {
+    /** The flat whose field key holds this value, in any house. */
+    private JsonObject flat(String key, String value) {
         for (JsonElement house : seed.getAsJsonArray("houses")) {
             for (JsonElement flat : house.getAsJsonObject().getAsJsonArray("Flats")) {
-                if (flat.getAsJsonObject().get("KadasterNum").getAsString().equals(kadasterNum)) {
+                if (flat.getAsJsonObject().get(key).getAsString().equals(value)) {
                     return flat.getAsJsonObject();
                 }
             }
         }
-        throw new IllegalArgumentException("Unknown flat " + kadasterNum);
+        throw new IllegalArgumentException("Unknown flat " + key + " " + value);
     }
 
     /** Each request replaces the flat's phone list and, when given, its e-mail. */
     private void saveContacts(JsonArray requests) {
         for (JsonElement request : requests) {
             JsonObject r = request.getAsJsonObject();
-            JsonObject flat = flat(r.get("KadasterNum").getAsString());
+            JsonObject flat = flat("KadasterNum", r.get("KadasterNum").getAsString());
             if (r.has("Phones")) flat.add("Phones", r.get("Phones"));
             if (r.has("Email")) flat.add("Email", r.get("Email"));
         }
@@ -170,7 +172,7 @@ public class CrmStubServer {
     private void saveSurveys(JsonArray requests, String login) {
         for (JsonElement request : requests) {
             JsonObject r = request.getAsJsonObject();
-            JsonObject owner = owner(r.get("KadasterId").getAsLong(), r.get("PartId").getAsInt());
+            JsonObject owner = owner(flat("KadasterId", r.get("KadasterId").getAsString()), r.get("PartId").getAsInt());
             JsonObject survey = new JsonObject();
             survey.addProperty("SurveyResultId", nextSurveyId++);
             survey.add("PartId", r.get("PartId"));
@@ -186,18 +188,13 @@ public class CrmStubServer {
         }
     }
 
-    private JsonObject owner(long kadasterId, int partId) {
-        for (JsonElement house : seed.getAsJsonArray("houses")) {
-            for (JsonElement flat : house.getAsJsonObject().getAsJsonArray("Flats")) {
-                if (flat.getAsJsonObject().get("KadasterId").getAsLong() != kadasterId) continue;
-                for (JsonElement owner : flat.getAsJsonObject().getAsJsonArray("Owners")) {
-                    if (owner.getAsJsonObject().get("PartId").getAsInt() == partId) {
-                        return owner.getAsJsonObject();
-                    }
-                }
+    private JsonObject owner(JsonObject flat, int partId) {
+        for (JsonElement owner : flat.getAsJsonArray("Owners")) {
+            if (owner.getAsJsonObject().get("PartId").getAsInt() == partId) {
+                return owner.getAsJsonObject();
             }
         }
-        throw new IllegalArgumentException("Unknown owner " + partId + " in flat " + kadasterId);
+        throw new IllegalArgumentException("Unknown owner " + partId + " in flat " + flat.get("KadasterNum"));
     }
 
     private static JsonObject data(JsonElement data) {
