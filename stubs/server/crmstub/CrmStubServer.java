@@ -6,7 +6,7 @@
  * returns a house's flats, and stores posted contacts and surveys so later getflats calls show
  * them.
  *
- * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=crmstub.CrmStubServer [-Dexec.args="PORT SEED"]
+ * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=crmstub.CrmStubServer [-Dexec.arguments=PORT,SEED]
  */
 package crmstub;
 

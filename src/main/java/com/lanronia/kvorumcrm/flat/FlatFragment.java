@@ -313,7 +313,7 @@ public class FlatFragment extends Fragment implements iFlat.View {
         // phoneList is the flat's own list, so adding to it changes currentFlat before the server
         // answers.
         phoneList = currentFlat.getPhones();
-        mail = tvMail.getText().toString();
+        mail = currentFlat.getEmail();
         if (requestCode == REQUEST_PHONE) {
             newPhone = (String) data
                     .getSerializableExtra("com.lanronia.kvorumcrm.addcontacts");
@@ -366,8 +366,9 @@ public class FlatFragment extends Fragment implements iFlat.View {
         if (stringBuilder.length() > 0) {
             info = stringBuilder.substring(0, stringBuilder.length() - 1);
         }
-        // Stores the shown list back on the flat, so later edits start from it.
+        // Stores the shown list and mail back on the flat, so later edits start from them.
         currentFlat.setPhones(phoneList);
+        currentFlat.setEmail(mail);
         setTextInfo(tvAdditionalPhones, info);
         setTextInfo(tvMail, mail);
         Log.i(TAG, "ок, mail = " + mail);

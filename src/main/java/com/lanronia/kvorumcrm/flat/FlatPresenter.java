@@ -7,7 +7,6 @@ import android.util.Log;
 import com.lanronia.kvorumcrm.database.model.ContactsRequestDb;
 import com.lanronia.kvorumcrm.database.model.FlatDb;
 import com.lanronia.kvorumcrm.database.model.PhoneDb;
-import com.lanronia.kvorumcrm.home.HomeScheme;
 import com.lanronia.kvorumcrm.network.Crm;
 import com.lanronia.kvorumcrm.network.model.save_contacts.SaveContactsRequest;
 import com.lanronia.kvorumcrm.network.model.save_contacts.SaveContactsResponse;
@@ -91,8 +90,8 @@ public class FlatPresenter implements iFlat.Presenter {
         Log.i("tagDb", "email = " + email);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(realm1 -> {
-            // The flat is matched only by the current address from HomeScheme.
-            FlatDb flat = realm.where(FlatDb.class).equalTo("address", HomeScheme.getHome().getCurrentAddress()).findFirst();
+            // The flat is matched by its own kadaster number, the primary key.
+            FlatDb flat = realm.where(FlatDb.class).equalTo(FlatDb.FIELD_KADASTER_NUM, kadasterNumHouse).findFirst();
             if (flat != null && flat.getPhones() != null) {
                 if (phone != null) {
                     flat.getPhones().add(new PhoneDb(phone));

@@ -7,6 +7,7 @@ import static com.lanronia.kvorumcrm.Stand.shownDialog;
 import static com.lanronia.kvorumcrm.Stand.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.lanronia.kvorumcrm.MainActivity;
 import com.lanronia.kvorumcrm.R;
 import com.lanronia.kvorumcrm.Stand;
 import com.lanronia.kvorumcrm.database.model.ContactsRequestDb;
+import com.lanronia.kvorumcrm.database.model.FlatDb;
 import com.lanronia.kvorumcrm.flat.event.small_event.EventFragment;
 import com.lanronia.kvorumcrm.home.HomeFragment;
 import com.lanronia.kvorumcrm.home.HomeScheme;
@@ -100,6 +102,19 @@ public class FlatCardTest {
         assertNotNull(findText(dialog.getWindow().getDecorView(), main.getString(R.string.description_error_other)));
     }
 
+    /** Goes back to the house, waits for it to load again and opens the flat. */
+    private static View reopen(MainActivity main, String flat) {
+        content(main).getView().findViewById(R.id.btnBack).performClick();
+        waitUntil(() -> content(main) instanceof HomeFragment);
+        waitUntil(() -> content(main).getView() != null && findText(content(main).getView().findViewById(R.id.vpHome), flat) != null);
+        Stand.tapFlat(main, flat);
+        return content(main).getView();
+    }
+
+    private static FlatDb stored(String kadasterNum) {
+        return Realm.getDefaultInstance().where(FlatDb.class).equalTo(FlatDb.FIELD_KADASTER_NUM, kadasterNum).findFirst();
+    }
+
     @Test
     public void aNewPhoneAndEmailAreSentAndShown() {
         MainActivity main = openFlat("3");
@@ -110,20 +125,29 @@ public class FlatCardTest {
 
         enterContact(main, R.id.btnEditPhones, "+7 916 555-44-33");
         waitUntil(() -> Stand.text(card, R.id.tvAdditionalPhones).equals("+7 916 555-44-33"));
+        // The flat had no e-mail, and the server still holds none.
+        View reloaded = reopen(main, "3");
+        assertNull(stored("77:01:0004012:1010:3").getEmail());
+
+        // An e-mail set on the card is sent again with a later phone.
         enterContact(main, R.id.btnEditMail, "sidorov@example.org");
-        waitUntil(() -> Stand.text(card, R.id.tvMail).equals("sidorov@example.org"));
+        waitUntil(() -> Stand.text(reloaded, R.id.tvMail).equals("sidorov@example.org"));
+        enterContact(main, R.id.btnEditPhones, "+7 916 555-44-34");
+        waitUntil(() -> Stand.text(reloaded, R.id.tvAdditionalPhones).endsWith("44-34"));
+        assertText("sidorov@example.org", reloaded, R.id.tvMail);
 
         // The server keeps them: the card of the reloaded house shows them.
-        card.findViewById(R.id.btnBack).performClick();
-        waitUntil(() -> content(main) instanceof HomeFragment);
-        waitUntil(() -> findText(content(main).getView().findViewById(R.id.vpHome), "3") != null);
-        Stand.tapFlat(main, "3");
-        assertText("+7 916 555-44-33", content(main).getView(), R.id.tvAdditionalPhones);
-        assertText("sidorov@example.org", content(main).getView(), R.id.tvMail);
+        View last = reopen(main, "3");
+        assertText("+7 916 555-44-33\n+7 916 555-44-34", last, R.id.tvAdditionalPhones);
+        assertText("sidorov@example.org", last, R.id.tvMail);
     }
 
     @Test
     public void aPhoneSavedLocallyIsSentOnTheNextHouseLoad() throws Exception {
+        // Ленина, 12 is stored first and has a flat 3 too.
+        MainActivity other = Stand.openHouse("Ленина, д. 12");
+        waitUntil(() -> stored("77:01:0004012:1012:3") != null);
+        other.finish();
         MainActivity main = openFlat("3");
         View card = content(main).getView();
         String serverUrl = System.getProperty("crm.url");
@@ -135,13 +159,13 @@ public class FlatCardTest {
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> Stand.text(card, R.id.tvAdditionalPhones).equals("+7 916 555-44-33"));
         assertEquals(1, Realm.getDefaultInstance().where(ContactsRequestDb.class).findAll().size());
+        assertEquals(1, stored("77:01:0004012:1010:3").getPhones().size());
+        assertTrue(stored("77:01:0004012:1012:3").getPhones().isEmpty());
 
         System.setProperty("crm.url", serverUrl);
-        card.findViewById(R.id.btnBack).performClick();
-        waitUntil(() -> Realm.getDefaultInstance().where(ContactsRequestDb.class).findAll().isEmpty());
-        waitUntil(() -> content(main).getView() != null && findText(content(main).getView().findViewById(R.id.vpHome), "3") != null);
-        Stand.tapFlat(main, "3");
-        assertText("+7 916 555-44-33", content(main).getView(), R.id.tvAdditionalPhones);
+        View reloaded = reopen(main, "3");
+        assertTrue(Realm.getDefaultInstance().where(ContactsRequestDb.class).findAll().isEmpty());
+        assertText("+7 916 555-44-33", reloaded, R.id.tvAdditionalPhones);
     }
 
     @Test
