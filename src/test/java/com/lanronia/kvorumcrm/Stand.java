@@ -139,6 +139,13 @@ public final class Stand {
         waitUntil(() -> content(main) instanceof FlatFragment && content(main).getView() != null);
     }
 
+    /** Goes back from a flat card and waits for the house to load again with this flat shown. */
+    public static void backToHouse(MainActivity main, String flat) {
+        content(main).getView().findViewById(R.id.btnBack).performClick();
+        waitUntil(() -> content(main) instanceof HomeFragment && content(main).getView() != null
+                && findText(content(main).getView().findViewById(R.id.vpHome), flat) != null);
+    }
+
     /** The dialog on screen, once one shows. */
     public static Dialog shownDialog() {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

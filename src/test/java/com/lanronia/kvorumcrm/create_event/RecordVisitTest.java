@@ -23,7 +23,6 @@ import com.lanronia.kvorumcrm.R;
 import com.lanronia.kvorumcrm.Stand;
 import com.lanronia.kvorumcrm.database.model.EventsRequestDb;
 import com.lanronia.kvorumcrm.flat.FlatFragment;
-import com.lanronia.kvorumcrm.home.HomeFragment;
 
 import io.realm.Realm;
 
@@ -63,9 +62,7 @@ public class RecordVisitTest {
 
     /** Goes back from the flat to the house, which loads again, and returns the colour of flat 3. */
     private int flat3ColourAfterReload() {
-        content(main).getView().findViewById(R.id.btnBack).performClick();
-        waitUntil(() -> content(main) instanceof HomeFragment && content(main).getView() != null
-                && findText(content(main).getView().findViewById(R.id.vpHome), "3") != null);
+        Stand.backToHouse(main, "3");
         View cell = (View) findText(content(main).getView().findViewById(R.id.tlSection), "3").getParent();
         return ((ColorDrawable) cell.getBackground()).getColor();
     }

@@ -27,7 +27,6 @@ import com.lanronia.kvorumcrm.Stand;
 import com.lanronia.kvorumcrm.database.model.ContactsRequestDb;
 import com.lanronia.kvorumcrm.database.model.FlatDb;
 import com.lanronia.kvorumcrm.flat.event.small_event.EventFragment;
-import com.lanronia.kvorumcrm.home.HomeFragment;
 import com.lanronia.kvorumcrm.home.HomeScheme;
 
 import io.realm.Realm;
@@ -104,9 +103,7 @@ public class FlatCardTest {
 
     /** Goes back to the house, waits for it to load again and opens the flat. */
     private static View reopen(MainActivity main, String flat) {
-        content(main).getView().findViewById(R.id.btnBack).performClick();
-        waitUntil(() -> content(main) instanceof HomeFragment);
-        waitUntil(() -> content(main).getView() != null && findText(content(main).getView().findViewById(R.id.vpHome), flat) != null);
+        Stand.backToHouse(main, flat);
         Stand.tapFlat(main, flat);
         return content(main).getView();
     }
