@@ -12,10 +12,6 @@ public class VersionResponse {
     @Expose
     private String version;
 
-    public Error getError() {
-        return error;
-    }
-
     public String getVersion() {
         return version;
     }
