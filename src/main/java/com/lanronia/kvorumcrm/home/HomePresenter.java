@@ -170,8 +170,10 @@ public class HomePresenter implements iHome.Presenter {
                 List<Flat> fList = response.body().getFlats();
                 for(int i = 0; i < fList.size(); i++) {
                     Log.i("tagFlat", fList.get(i).getAddress());
-                    for(int j = 0; j < fList.get(i).getOwners().get(0).getSurveyList().size(); j++) {
-                        Log.i("tagFlat", "j = " + fList.get(i).getOwners().get(0).getSurveyList().get(j).getCallResultType());
+                    if(!fList.get(i).getOwners().isEmpty()) {
+                        for(int j = 0; j < fList.get(i).getOwners().get(0).getSurveyList().size(); j++) {
+                            Log.i("tagFlat", "j = " + fList.get(i).getOwners().get(0).getSurveyList().get(j).getCallResultType());
+                        }
                     }
                 }
                 Log.i("HomePresenterLog", "startSaveRm");
@@ -383,19 +385,20 @@ public class HomePresenter implements iHome.Presenter {
             List<List<Flat>> tempFlatList = new ArrayList<>();
             Flat[] allFlatList = new Flat[flatList.size()];
             flatList.toArray(allFlatList);
+                // Highest number first, as the grids add each flat at the front of its floor row.
                 try{
                 Arrays.sort(allFlatList,
                         (Flat c1, Flat c2) -> {
-                            return Integer.parseInt(c1.getAddress()) > Integer.parseInt(c2.getAddress()) ? 1 : -1;
+                            return Integer.compare(Integer.parseInt(c2.getAddress()), Integer.parseInt(c1.getAddress()));
                         });
                 } catch (Exception e) {
 
                 }
             // Runs after the address sort so that floor becomes the primary order used by the
-            // grouping below.
+            // grouping below; the sort is stable, so each floor keeps the address order.
             try{
                 Arrays.sort(allFlatList,
-                    (Flat c1, Flat c2) -> {return Integer.parseInt(c1.getFloor()) > Integer.parseInt(c2.getFloor()) ? 1 : -1;});
+                    (Flat c1, Flat c2) -> {return Integer.compare(Integer.parseInt(c1.getFloor()), Integer.parseInt(c2.getFloor()));});
             } catch (Exception e) {
 
             }

@@ -12,9 +12,9 @@ public class VisitResultType {
 
     /**
      * With one owner, this returns that owner's latest visit type. With no owners, it returns 0.
-     * With several owners where someone voted, the inner loop returns COLLECT_1, when another
-     * owner has a form on hand, submitted or go over the blank, or COLLECT_2. If nobody voted, it
-     * returns COLLECT_3.
+     * With several owners where someone voted, it returns COLLECT_1 when another owner has a form
+     * on hand, submitted or go over the blank, COLLECT_2 when every other owner voted too, and 0
+     * otherwise. If nobody voted, it returns COLLECT_3.
      */
     public static final int getVisitResultType(Flat flat){
         int currentState=0;
@@ -34,8 +34,8 @@ public class VisitResultType {
                             currentState = VisitType.COLLECT_1;
                             return currentState;
                         }
-                        if (owner1.getPartId()!= owner.getPartId() && getVisitType(owner1)==VisitType.GO_OVER_THE_BLANK
-                                && getVisitType(owner1)==VisitType.VOTED && getVisitType(owner1)!=VisitType.FORM_SUBMITTED
+                        if (owner1.getPartId()!= owner.getPartId() && getVisitType(owner1)!=VisitType.GO_OVER_THE_BLANK
+                                && getVisitType(owner1)!=VisitType.VOTED && getVisitType(owner1)!=VisitType.FORM_SUBMITTED
                                 && getVisitType(owner1)!=VisitType.FORM_ON_HAND) {
                             isGoOver2 = false;
                         }
@@ -57,8 +57,8 @@ public class VisitResultType {
     }
 
     /**
-     * Returns the result of the newest survey whose type is 1, or 0 when the owner has none. The
-     * comparator never returns 0, so which of several same-date surveys wins depends on the sort.
+     * Returns the result of the newest survey whose type is 1, or 0 when the owner has none. Of
+     * several same-date surveys, the last one in the owner's list wins.
      */
     private static int getVisitType (Owner owner) {
         int currentState=0;
@@ -71,7 +71,7 @@ public class VisitResultType {
         if(tempList.size() > 0) {
             Survey[] allSurveyTypeList = new Survey[tempList.size()];
             tempList.toArray(allSurveyTypeList);
-            Arrays.sort(allSurveyTypeList, (c1, c2) -> {return c1.getSurveyDate() > c2.getSurveyDate() ? 1: -1; });
+            Arrays.sort(allSurveyTypeList, (c1, c2) -> {return Long.compare(c1.getSurveyDate(), c2.getSurveyDate()); });
             currentState = allSurveyTypeList[allSurveyTypeList.length-1].getVisitResultType();
         }
         return currentState;

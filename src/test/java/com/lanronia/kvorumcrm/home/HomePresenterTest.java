@@ -98,6 +98,34 @@ public class HomePresenterTest {
     }
 
     @Test
+    public void aSectionOf32FlatsOrMoreKeepsEachFloorTogether() {
+        for (int flat = 1; flat <= 36; flat++) {
+            store("1", String.valueOf((flat + 3) / 4), String.valueOf(flat));
+        }
+
+        new HomePresenter(view).loadCacheHome("H");
+        waitUntil(() -> shown != null);
+
+        // Highest number first on each floor: the grid adds each flat at the front of its row.
+        for (int floor = 1; floor <= 9; floor++) {
+            StringBuilder flats = new StringBuilder();
+            for (Flat flat : shown.get(0).get(floor - 1)) flats.append(flat.getAddress()).append(' ');
+            assertEquals((4 * floor) + " " + (4 * floor - 1) + " " + (4 * floor - 2) + " " + (4 * floor - 3) + " ", flats.toString());
+        }
+    }
+
+    @Test
+    public void aFlatWithoutOwnersIsStillShown() throws Exception {
+        HttpServer server = Stand.answerEveryCall(200, "{\"data\":[{\"KadasterNumHouse\":\"H\",\"KadasterNum\":\"H:1\","
+                + "\"Address\":\"1\",\"Floor\":\"1\",\"Section\":\"1\",\"Owners\":[],\"Phones\":[]}]}");
+        new HomePresenter(view).loadHome("H");
+        waitUntil(() -> shown != null);
+        server.stop(0);
+
+        assertEquals("1", shown.get(0).get(0).get(0).getAddress());
+    }
+
+    @Test
     public void theQueueIsKeptWhenTheUploadFails() throws Exception {
         Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(new EventsRequestDb(new SaveEventsRequest(null, 1, 1L, "", 22, false, "", "", 1L))));
         for (String failure : new String[]{"500", "{\"data\":false}"}) {

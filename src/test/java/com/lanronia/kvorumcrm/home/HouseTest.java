@@ -53,9 +53,9 @@ public class HouseTest {
         assertEquals(Color.rgb(171, 252, 174), cellColour(home, "2"));  // refused to talk
         assertEquals(Color.rgb(251, 252, 254), cellColour(home, "3"));  // no visit
         assertEquals(Color.rgb(143, 80, 23), cellColour(home, "4"));    // two owners, one voted, one holds a form
-        // Floors bottom-up: the first floor's row is the last one in the table.
+        // Floors bottom-up: the first floor's row is the last one in the table, lowest number left.
         LinearLayout table = home.findViewById(R.id.tlSection);
-        assertNotNull(findText(table.getChildAt(table.getChildCount() - 1), "1"));
+        assertNotNull(findText(((LinearLayout) table.getChildAt(table.getChildCount() - 1)).getChildAt(0), "1"));
         assertNotNull(findText(table.getChildAt(0), "5"));
 
         home.findViewById(R.id.btnBack).performClick();

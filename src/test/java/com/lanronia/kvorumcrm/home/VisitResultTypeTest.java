@@ -53,7 +53,8 @@ public class VisitResultTypeTest {
 
         assertEquals(VisitType.COLLECT_1, typeOf(voted, formOnHand));
         assertEquals(VisitType.COLLECT_1, typeOf(formOnHand, voted));
-        assertEquals(VisitType.COLLECT_2, typeOf(voted, refused));
+        assertEquals(VisitType.COLLECT_2, typeOf(voted, owner(4, survey(1, VisitType.VOTED, 10))));
+        assertEquals(VisitType.NOT_SELECTED, typeOf(voted, refused));
         assertEquals(VisitType.COLLECT_3, typeOf(formOnHand, refused));
     }
 }
