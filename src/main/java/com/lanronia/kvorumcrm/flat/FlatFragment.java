@@ -271,8 +271,7 @@ public class FlatFragment extends Fragment implements iFlat.View {
             // Sorts the owner's own list in place, with later dates first; the reverse then puts
             // the oldest first. getCount and getItem read that same list, so page order matches.
             Collections.sort(owner.getSurveyList(), (a1, a2) -> {
-                if (a1.getSurveyDate() < a2.getSurveyDate()) return 1;
-                else return -1;
+                return Long.compare(a2.getSurveyDate(), a1.getSurveyDate());
             });
             Collections.reverse(owner.getSurveyList());
             vpEvent.setAdapter(new FragmentStatePagerAdapter(fm) {
@@ -294,9 +293,8 @@ public class FlatFragment extends Fragment implements iFlat.View {
             vpEvent.setPadding(40, 0, 40, 0);
             vpEvent.setPageMargin(0);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Adds a 150 px top margin only when the owner has no other flats listed. This reads
-            // getOtherFlat().size(), so that list must be non-null here.
-            layoutParams.setMargins(0, owner.getOtherFlat().size() == 0 ? 150 : 0, 0, 0);
+            // Adds a 150 px top margin only when the owner has no other flats listed.
+            layoutParams.setMargins(0, owner.getOtherFlat() == null || owner.getOtherFlat().size() == 0 ? 150 : 0, 0, 0);
             llEvent.setLayoutParams(layoutParams);
         } else {
             llEvent.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -52,6 +53,9 @@ public class FlatCardTest {
     private static void enterContact(MainActivity main, int button, String text) {
         content(main).getView().findViewById(button).performClick();
         android.app.AlertDialog dialog = (android.app.AlertDialog) shownDialog();
+        // The keyboard offers text for an e-mail and digits for a phone.
+        assertEquals(button == R.id.btnEditMail ? InputType.TYPE_CLASS_TEXT : InputType.TYPE_CLASS_PHONE,
+                ((EditText) dialog.findViewById(R.id.etData1)).getInputType() & InputType.TYPE_MASK_CLASS);
         ((EditText) dialog.findViewById(R.id.etData1)).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !dialog.isShowing());

@@ -40,6 +40,7 @@ public class ContactsRequestDb extends RealmObject {
     }
 
     public ContactsRequestDb(String kadasterNum, List<String> phones, String email) {
+        this.id = UUID.randomUUID().toString();
         this.kadasterNum = kadasterNum;
         this.phones = new RealmList<>();
         for (String phone : phones) {

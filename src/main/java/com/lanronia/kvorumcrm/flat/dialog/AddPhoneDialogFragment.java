@@ -104,7 +104,7 @@ public class AddPhoneDialogFragment extends DialogFragment {
         // etData and currentTypeDialog are set in onCreateDialog, which DialogFragment runs before
         // onCreateView.
         etData.setInputType(currentTypeDialog == DIALOG_PHONE ?
-                InputType.TYPE_CLASS_PHONE : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         etData.requestFocus();
 
         // AlertDialog buttons exist only once the dialog is shown, so they are styled in the show
