@@ -106,10 +106,10 @@ public class CreateEventFragment extends Fragment implements iCreateEvent.View {
 
     private Animation animationProgress;
 
-    public static Fragment createFragment(long kadasterIdInMyDataBase) {
+    public static Fragment createFragment(long kadasterId) {
         Bundle bundle = new Bundle();
         // putSerializable boxes the long, and getLong reads it back as a primitive.
-        bundle.putSerializable(EXTEND_KADASTER_ID, kadasterIdInMyDataBase);
+        bundle.putSerializable(EXTEND_KADASTER_ID, kadasterId);
         CreateEventFragment createEventFragment = new CreateEventFragment();
         createEventFragment.setArguments(bundle);
         return createEventFragment;

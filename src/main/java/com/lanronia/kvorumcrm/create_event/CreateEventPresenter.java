@@ -44,12 +44,12 @@ public class CreateEventPresenter implements iCreateEvent.Presenter {
 
     @Override
     public void saveEvents(long kadasterId, String surveyee, int status,
-                           boolean privateHouse, String contacts, String comment) {
+                           boolean rented, String contacts, String comment) {
         viewCreateEvent.stateProgress(View.VISIBLE, null);
         // Creation time in epoch milliseconds.
         Date date = new Date();
         currentEvent = new SaveEventsRequest(null, HomeScheme.getHome().getCurrentOwner().getPartId(), kadasterId,
-                surveyee, status, privateHouse, contacts, comment, date.getTime());
+                surveyee, status, rented, contacts, comment, date.getTime());
         // The API takes a list, but only one event is sent per save.
         List<SaveEventsRequest> listEvent = new ArrayList<>();
         listEvent.add(currentEvent);
@@ -75,11 +75,11 @@ public class CreateEventPresenter implements iCreateEvent.Presenter {
         // none. showResult is called only on this path because the success callback calls it
         // itself.
         if (saveOnlyLocal) {
-            realm.executeTransaction(realmSee -> {
+            realm.executeTransaction(realmInsert -> {
                 EventsRequestDb eventsRequestDb = new EventsRequestDb(currentEvent);
                 String userLogin = Prefs.getPrefs().getString("PrefLogin");
                 eventsRequestDb.setUsername(userLogin == null ? "-" : userLogin);
-                realmSee.copyToRealm(eventsRequestDb);
+                realmInsert.copyToRealm(eventsRequestDb);
             });
             viewCreateEvent.showResult();
         }

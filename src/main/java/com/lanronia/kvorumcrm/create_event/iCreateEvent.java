@@ -16,7 +16,7 @@ public interface iCreateEvent extends iError {
          * true also stores the request locally, while false only adds the survey entry to the
          * owner.
          */
-        void saveLocalCurrentEvent(boolean result);
+        void saveLocalCurrentEvent(boolean saveOnlyLocal);
     }
 
     interface View {

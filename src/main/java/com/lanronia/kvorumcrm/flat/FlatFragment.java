@@ -118,10 +118,10 @@ public class FlatFragment extends Fragment implements iFlat.View {
      * Both values travel as fragment arguments. They are written with putSerializable and read
      * back in onCreate with getString.
      */
-    public static Fragment createFragment(String home, String AddressFlat) {
-        Log.i(TAG, "addressFlat = " + AddressFlat);
+    public static Fragment createFragment(String home, String addressFlat) {
+        Log.i(TAG, "addressFlat = " + addressFlat);
         Bundle args = new Bundle();
-        args.putSerializable(EXTEND_ADDRESS_FLAT, AddressFlat);
+        args.putSerializable(EXTEND_ADDRESS_FLAT, addressFlat);
         args.putSerializable(EXTEND_HOME, home);
         FlatFragment fragment = new FlatFragment();
         fragment.setArguments(args);

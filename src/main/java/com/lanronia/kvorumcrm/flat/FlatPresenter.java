@@ -47,8 +47,8 @@ public class FlatPresenter implements iFlat.Presenter {
 
         // A Realm instance is opened for each call and closed once the transaction returns.
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(realm1 -> {
-            RealmResults<FlatDb> flatDb = realm1.where(FlatDb.class)
+        realm.executeTransaction(transactionRealm -> {
+            RealmResults<FlatDb> flatDb = transactionRealm.where(FlatDb.class)
                     .equalTo("kadasterNumHouse", kadasterNumHouse)
                     .equalTo("address", address)
                     .findAll();
@@ -70,7 +70,7 @@ public class FlatPresenter implements iFlat.Presenter {
     }
 
     @Override
-    public void updateContacts(String kadasterNumHouse, List<String> phones, String email, String phone) {
+    public void updateContacts(String kadasterNum, List<String> phones, String email, String phone) {
         Log.i("tagDb", "email0 = " + email);
 
         viewFlat.stateProgress(0, null);
@@ -78,7 +78,7 @@ public class FlatPresenter implements iFlat.Presenter {
         List<SaveContactsRequest> contacts = new ArrayList<>();
         // The request is kept in a field because saveLocalContacts reads its email and stores a
         // copy of it, so updateContacts must run first.
-        currentRequest = new SaveContactsRequest(kadasterNumHouse, phones, email);
+        currentRequest = new SaveContactsRequest(kadasterNum, phones, email);
         contacts.add(currentRequest);
 
         Crm.getInstance()
@@ -86,12 +86,12 @@ public class FlatPresenter implements iFlat.Presenter {
     }
 
     @Override
-    public void saveLocalContacts(String kadasterNumHouse, List<String> phones, String email, String phone) {
+    public void saveLocalContacts(String kadasterNum, List<String> phones, String email, String phone) {
         Log.i("tagDb", "email = " + email);
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(realm1 -> {
+        realm.executeTransaction(transactionRealm -> {
             // The flat is matched by its own kadaster number, the primary key.
-            FlatDb flat = realm.where(FlatDb.class).equalTo(FlatDb.FIELD_KADASTER_NUM, kadasterNumHouse).findFirst();
+            FlatDb flat = realm.where(FlatDb.class).equalTo(FlatDb.FIELD_KADASTER_NUM, kadasterNum).findFirst();
             if (flat != null && flat.getPhones() != null) {
                 if (phone != null) {
                     flat.getPhones().add(new PhoneDb(phone));
@@ -101,7 +101,7 @@ public class FlatPresenter implements iFlat.Presenter {
                 }
                 // The request copy is written in the same transaction as the flat changes, so both
                 // commit together.
-                realm1.copyToRealm(new ContactsRequestDb(currentRequest));
+                transactionRealm.copyToRealm(new ContactsRequestDb(currentRequest));
                 handler.post(() -> viewFlat.showUpdateContacts());
             } else {
                 handler.post(() -> viewFlat.showError(6));

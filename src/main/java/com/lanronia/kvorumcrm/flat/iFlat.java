@@ -32,8 +32,8 @@ public interface iFlat extends iError {
 
         void loadFlat(String kadasterNumHouse, String address);
 
-        void updateContacts(String kadasterNumHouse, List<String> phones, String email, String phone);
+        void updateContacts(String kadasterNum, List<String> phones, String email, String phone);
 
-        void saveLocalContacts(String kadasterNumHouse, List<String> phones, String email, String phone);
+        void saveLocalContacts(String kadasterNum, List<String> phones, String email, String phone);
     }
 }

@@ -319,10 +319,10 @@ public class HomeFragment extends Fragment implements iHome.View {
             llSection.setOnClickListener(v -> openSection(sectionName));
 
             /** go through the floors **/
-            for(int flor = 0; flor < home.get(sec).size(); flor++) {
+            for(int floor = 0; floor < home.get(sec).size(); floor++) {
                 TextView tvNumberFloor = new TextView(getContext());
                 // The first flat labels the floor, so every floor list needs at least one flat.
-                tvNumberFloor.setText(home.get(sec).get(flor).get(0).getFloor());
+                tvNumberFloor.setText(home.get(sec).get(floor).get(0).getFloor());
                 tvNumberFloor.setLayoutParams( new LinearLayout.LayoutParams(widthFlat, heightFlat) );
                 // Text is half the smaller cell side, in px, divided by density to give sp. For
                 // example, 160x100 px at density 2 gives 25.
@@ -340,9 +340,9 @@ public class HomeFragment extends Fragment implements iHome.View {
                 llFloor.setOrientation(LinearLayout.HORIZONTAL);
 
                 /** go through the flats **/
-                for(int flat  = 0; flat < home.get(sec).get(flor).size(); flat++) {
+                for(int flat  = 0; flat < home.get(sec).get(floor).size(); flat++) {
                     // The visit result type must be set before the colour lookups below read it.
-                    home.get(sec).get(flor).get(flat).setVisitResultType(VisitResultType.getVisitResultType(home.get(sec).get(flor).get(flat)));
+                    home.get(sec).get(floor).get(flat).setVisitResultType(VisitResultType.getVisitResultType(home.get(sec).get(floor).get(flat)));
 
                     //Local one flat
                     LinearLayout llFlatGroup = new LinearLayout(getContext());
@@ -361,8 +361,8 @@ public class HomeFragment extends Fragment implements iHome.View {
                     if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.GINGERBREAD_MR1) {
                         // A type with no colour entry falls back to key 0, so the colour map must
                         // contain 0.
-                        if (colorFlatMaps.get(home.get(sec).get(flor).get(flat).getVisitResultType()) != null) {
-                            llStroke.setBackgroundColor(colorFlatMaps.get(home.get(sec).get(flor).get(flat).getVisitResultType()).colorStroke);
+                        if (colorFlatMaps.get(home.get(sec).get(floor).get(flat).getVisitResultType()) != null) {
+                            llStroke.setBackgroundColor(colorFlatMaps.get(home.get(sec).get(floor).get(flat).getVisitResultType()).colorStroke);
                         } else {
                             llStroke.setBackgroundColor(colorFlatMaps.get(0).colorStroke);
                         }
@@ -372,12 +372,12 @@ public class HomeFragment extends Fragment implements iHome.View {
                     TextView tvNumberFlat = new TextView(getContext());
                     // 5 px smaller than the stroke box, so the stroke colour shows as a border.
                     tvNumberFlat.setLayoutParams( new LinearLayout.LayoutParams((int)(widthFlat * 0.9)-5, (int)(heightFlat * 0.9)-5 ));
-                    tvNumberFlat.setText(home.get(sec).get(flor).get(flat).getAddress());
+                    tvNumberFlat.setText(home.get(sec).get(floor).get(flat).getAddress());
                     tvNumberFlat.setPadding((int)(widthFlat * 0.05), (int)(widthFlat * 0.05), (int)(widthFlat * 0.05), (int)(widthFlat * 0.05));
                     if ( Build.VERSION.SDK_INT>= Build.VERSION_CODES.GINGERBREAD_MR1) {
-                        if (colorFlatMaps.get(home.get(sec).get(flor).get(flat).getVisitResultType()) != null) {
-                            tvNumberFlat.setBackgroundColor(colorFlatMaps.get(home.get(sec).get(flor).get(flat).getVisitResultType()).colorBgr);
-                            tvNumberFlat.setTextColor(colorFlatMaps.get(home.get(sec).get(flor).get(flat).getVisitResultType()).colorText);
+                        if (colorFlatMaps.get(home.get(sec).get(floor).get(flat).getVisitResultType()) != null) {
+                            tvNumberFlat.setBackgroundColor(colorFlatMaps.get(home.get(sec).get(floor).get(flat).getVisitResultType()).colorBgr);
+                            tvNumberFlat.setTextColor(colorFlatMaps.get(home.get(sec).get(floor).get(flat).getVisitResultType()).colorText);
                         } else {
                             tvNumberFlat.setBackgroundColor(colorFlatMaps.get(0).colorBgr);
                             tvNumberFlat.setTextColor(colorFlatMaps.get(0).colorText);
@@ -459,15 +459,15 @@ public class HomeFragment extends Fragment implements iHome.View {
         //go to sections
         for(int sec = 0; sec < home.size(); sec++) {
             //go to floor
-            for(int flor = 0; flor < home.get(sec).size(); flor++) {
-                int floorNumber = Integer.parseInt(home.get(sec).get(flor).get(0).getFloor());
+            for(int floor = 0; floor < home.get(sec).size(); floor++) {
+                int floorNumber = Integer.parseInt(home.get(sec).get(floor).get(0).getFloor());
                 if(floorNumber > maxFloor) {
                     maxFloor = floorNumber;
                 }
                 if(!flatsOnSections.containsKey(floorNumber)) {
-                    flatsOnSections.put(floorNumber, home.get(sec).get(flor).size());
+                    flatsOnSections.put(floorNumber, home.get(sec).get(floor).size());
                 } else {
-                    int curFlat = flatsOnSections.get(floorNumber) + home.get(sec).get(flor).size();
+                    int curFlat = flatsOnSections.get(floorNumber) + home.get(sec).get(floor).size();
                     flatsOnSections.put(floorNumber, curFlat);
                 }
             }

@@ -179,11 +179,11 @@ public class HomePresenter implements iHome.Presenter {
                 Log.i("HomePresenterLog", "startSaveRm");
                 addOrReplace(fList);
                 Log.i("HomePresenterLog", "finishSaveRm");
-                // This must be the same value that lo1adHomeFromDb matches against the
+                // This must be the same value that loadHomeFromDb matches against the
                 // "kadasterNumHouse" field. A house with no flats is looked up as asked, and the
                 // empty result shows error 5.
-                String homeAddreess = fList.isEmpty() ? currentHome : fList.get(0).getKadasterNumHouse();
-                loadCacheHome(homeAddreess);
+                String houseKadasterNum = fList.isEmpty() ? currentHome : fList.get(0).getKadasterNumHouse();
+                loadCacheHome(houseKadasterNum);
             } else {
                 Log.i("ErrorHome3", "resp = " + response);
                 if(response != null)
@@ -241,7 +241,7 @@ public class HomePresenter implements iHome.Presenter {
      * Query, group by section, convert, order by floor, then store the grid in HomeScheme before
      * it is posted to the view. Error 6 if no Realm instance is available.
      */
-    private void lo1adHomeFromDb(String kadasterNumb) {
+    private void loadHomeFromDb(String houseKadasterNum) {
         Realm r = Realm.getDefaultInstance();
         if(r == null) {
             handler.post(()-> {
@@ -251,11 +251,11 @@ public class HomePresenter implements iHome.Presenter {
         }
         r.executeTransaction(v-> {
             Log.i(TAG, "startQueryRm");
-            RealmResults<FlatDb> flats = r.where(FlatDb.class).equalTo("kadasterNumHouse", kadasterNumb).findAll();
+            RealmResults<FlatDb> flats = r.where(FlatDb.class).equalTo("kadasterNumHouse", houseKadasterNum).findAll();
             List<List<FlatDb>> homeStructure = getHomeStructure(flats);
-            List<List<Flat>> flats2 = getFlatByFlatDbs(homeStructure);
-            List<List<List<Flat>>> structure2 = sortedHome(flats2);
-            HomeScheme.getHome().setStructure(structure2);
+            List<List<Flat>> sectionFlats = getFlatByFlatDbs(homeStructure);
+            List<List<List<Flat>>> structure = sortedHome(sectionFlats);
+            HomeScheme.getHome().setStructure(structure);
             handler.post(()-> {
                 viewHome.showHome(HomeScheme.getHome().getStructure());
             });
@@ -280,12 +280,12 @@ public class HomePresenter implements iHome.Presenter {
     }
 
     @Override
-    public void loadCacheHome(String kadasterNumb) {
+    public void loadCacheHome(String houseKadasterNum) {
         handler.post(() -> {
             viewHome.stateProgress(0, null);
         });
-        Log.i(TAG, "homeKadNum = " + kadasterNumb);
-        lo1adHomeFromDb(kadasterNumb);
+        Log.i(TAG, "homeKadNum = " + houseKadasterNum);
+        loadHomeFromDb(houseKadasterNum);
     }
 
     /**
@@ -297,23 +297,23 @@ public class HomePresenter implements iHome.Presenter {
     private List<List<FlatDb>> getHomeStructure(List<FlatDb> flatList) {
         Log.i(TAG, "flatList = " + flatList.size());
         FlatDb[] allFlatList;
-        List<FlatDb> buftList = new ArrayList<>();
+        List<FlatDb> placedFlatList = new ArrayList<>();
         for(FlatDb flat: flatList) {
             if(flat != null && flat.getSection() != null && !flat.getSection().equals("") && flat.getAddress() != null) {
-                buftList.add(flat);
+                placedFlatList.add(flat);
                 // These are managed objects inside the caller's transaction, so the rewritten
                 // address is saved to Realm, not only changed in memory.
                 flat.setAddress(flat.getAddress().replaceAll("кв ", "  "));
             }
             Log.i("flatListTag", "flat = "+  flat);
         }
-        allFlatList = new FlatDb[buftList.size()];
-        buftList.toArray(allFlatList);
+        allFlatList = new FlatDb[placedFlatList.size()];
+        placedFlatList.toArray(allFlatList);
         Arrays.sort(allFlatList,
                 (FlatDb c1, FlatDb c2) -> {
                     return c1.getSection().compareTo(c2.getSection());
                 });
-        Log.i(TAG, "size = " + flatList.size() + ", " + allFlatList.length+", only = "+buftList.size());
+        Log.i(TAG, "size = " + flatList.size() + ", " + allFlatList.length+", only = "+placedFlatList.size());
         List<List<FlatDb>> structure = new ArrayList<>();
         List<FlatDb> tempFlatList = new ArrayList<>();
         if(allFlatList.length==0){
@@ -402,22 +402,22 @@ public class HomePresenter implements iHome.Presenter {
             } catch (Exception e) {
 
             }
-            List<Flat> purposeMiniList = new ArrayList<>();
+            List<Flat> floorFlatList = new ArrayList<>();
             // Groups from getHomeStructure are never empty, so index 0 exists.
-            purposeMiniList.add(allFlatList[0]);
+            floorFlatList.add(allFlatList[0]);
             for(int j = 1; j < allFlatList.length; j++){
                 // A new floor group starts whenever the floor differs from the current group's
                 // first flat, so this depends on the floor sort.
-                if(allFlatList[j].getFloor().equals(purposeMiniList.get(0).getFloor())){
-                    purposeMiniList.add(allFlatList[j]);
+                if(allFlatList[j].getFloor().equals(floorFlatList.get(0).getFloor())){
+                    floorFlatList.add(allFlatList[j]);
                 } else{
-                    tempFlatList.add(purposeMiniList);
-                    purposeMiniList = new ArrayList<>();
-                    purposeMiniList.add(allFlatList[j]);
+                    tempFlatList.add(floorFlatList);
+                    floorFlatList = new ArrayList<>();
+                    floorFlatList.add(allFlatList[j]);
                 }
             }
-            if(purposeMiniList.size()>0){
-                tempFlatList.add(purposeMiniList);
+            if(floorFlatList.size()>0){
+                tempFlatList.add(floorFlatList);
             }
             if (tempFlatList.size() > 0){
                 outList.add(tempFlatList);

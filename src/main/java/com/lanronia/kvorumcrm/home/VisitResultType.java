@@ -21,34 +21,34 @@ public class VisitResultType {
         if (flat.getOwners().size() == 1){
             currentState = getVisitType(flat.getOwners().get(0));
         }else if (flat.getOwners().size() > 1){
-            boolean isGoOver1 = false;
+            boolean someoneVoted = false;
             for (Owner owner : flat.getOwners()) {
                 if (getVisitType(owner)==VisitType.VOTED) {
-                    isGoOver1 = true;
-                    boolean isGoOver2 = true;
-                    for(Owner owner1 : flat.getOwners()){
+                    someoneVoted = true;
+                    boolean othersAllVoted = true;
+                    for(Owner otherOwner : flat.getOwners()){
                         // Owners are told apart by part id, not by object identity.
-                        if (owner1.getPartId()!= owner.getPartId() && (getVisitType(owner1)==VisitType.GO_OVER_THE_BLANK ||
-                                getVisitType(owner1)==VisitType.FORM_SUBMITTED ||
-                                getVisitType(owner1)==VisitType.FORM_ON_HAND )) {
+                        if (otherOwner.getPartId()!= owner.getPartId() && (getVisitType(otherOwner)==VisitType.GO_OVER_THE_BLANK ||
+                                getVisitType(otherOwner)==VisitType.FORM_SUBMITTED ||
+                                getVisitType(otherOwner)==VisitType.FORM_ON_HAND )) {
                             currentState = VisitType.COLLECT_1;
                             return currentState;
                         }
-                        if (owner1.getPartId()!= owner.getPartId() && getVisitType(owner1)!=VisitType.GO_OVER_THE_BLANK
-                                && getVisitType(owner1)!=VisitType.VOTED && getVisitType(owner1)!=VisitType.FORM_SUBMITTED
-                                && getVisitType(owner1)!=VisitType.FORM_ON_HAND) {
-                            isGoOver2 = false;
+                        if (otherOwner.getPartId()!= owner.getPartId() && getVisitType(otherOwner)!=VisitType.GO_OVER_THE_BLANK
+                                && getVisitType(otherOwner)!=VisitType.VOTED && getVisitType(otherOwner)!=VisitType.FORM_SUBMITTED
+                                && getVisitType(otherOwner)!=VisitType.FORM_ON_HAND) {
+                            othersAllVoted = false;
                         }
                     }
                     // Decided only after every other owner was checked for COLLECT_1.
-                    if (isGoOver2){
+                    if (othersAllVoted){
                         currentState = VisitType.COLLECT_2;
                         return currentState;
                     }
 
                 }
             }
-            if(!isGoOver1){
+            if(!someoneVoted){
                 currentState = VisitType.COLLECT_3;
             }
 
@@ -62,17 +62,17 @@ public class VisitResultType {
      */
     private static int getVisitType (Owner owner) {
         int currentState=0;
-        List<Survey> tempList = new ArrayList<>();
+        List<Survey> visitSurveys = new ArrayList<>();
         for(Survey survey : owner.getSurveyList()){
             if(survey.getSurveyType() == 1) {
-                tempList.add(survey);
+                visitSurveys.add(survey);
             }
         }
-        if(tempList.size() > 0) {
-            Survey[] allSurveyTypeList = new Survey[tempList.size()];
-            tempList.toArray(allSurveyTypeList);
-            Arrays.sort(allSurveyTypeList, (c1, c2) -> {return Long.compare(c1.getSurveyDate(), c2.getSurveyDate()); });
-            currentState = allSurveyTypeList[allSurveyTypeList.length-1].getVisitResultType();
+        if(visitSurveys.size() > 0) {
+            Survey[] sortedVisits = new Survey[visitSurveys.size()];
+            visitSurveys.toArray(sortedVisits);
+            Arrays.sort(sortedVisits, (c1, c2) -> {return Long.compare(c1.getSurveyDate(), c2.getSurveyDate()); });
+            currentState = sortedVisits[sortedVisits.length-1].getVisitResultType();
         }
         return currentState;
     }

@@ -17,7 +17,7 @@ public interface iHome extends iError {
     interface Presenter {
         void loadHome(String lastOpenHome);
 
-        void loadCacheHome(String adress);
+        void loadCacheHome(String houseKadasterNum);
 
         void setView(iHome.View view);
 
@@ -38,6 +38,6 @@ public interface iHome extends iError {
          * reply, 401 when unauthorized, 5 when there are no flats, and 6 when no Realm instance is
          * available.
          */
-        void showError(int errorNumbOr0, String... message);
+        void showError(int errorCode, String... message);
     }
 }

@@ -288,7 +288,7 @@ public class SectionFragment extends Fragment implements iSection.View {
     /**
      * Converts dp to px and rounds half up: 10 dp at density 2.75 gives 28 px.
      */
-    public int toDb(int s) {
+    public int dpToPx(int s) {
         return (int) (s * scaleDisplay + 0.5f);
     }
 }

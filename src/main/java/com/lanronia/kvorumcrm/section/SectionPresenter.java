@@ -28,18 +28,18 @@ public class SectionPresenter implements iSection.Presenter {
 
     @Override
     public void loadSection(String home, String number) {
-        List<List<List<Flat>>> home1 = HomeScheme.getHome().getStructure();
+        List<List<List<Flat>>> structure = HomeScheme.getHome().getStructure();
         int section = -1;
-        for (int i = 0; i < home1.size(); i++) {
+        for (int i = 0; i < structure.size(); i++) {
             // A section is matched by its first floor's first flat. Empty sections are skipped,
             // and the first match wins.
-            if((home1.get(i).size() > 0) && (home1.get(i).get(0).get(0).getSection().equals(number))){
+            if((structure.get(i).size() > 0) && (structure.get(i).get(0).get(0).getSection().equals(number))){
                 section = i;
                 break;
             }
         }
         if (section > -1) {
-            viewSection.showSection(home1.get(section));
+            viewSection.showSection(structure.get(section));
         } else {
             // With no match, the view is not updated and the screen stays empty.
             Log.i(TAG, "section is -1");

@@ -11,7 +11,7 @@ import java.util.List;
 public interface iSection extends iError {
 
     interface Presenter {
-        void selectAddress(String number);
+        void selectAddress(String address);
         /**
          * number is compared with each flat's section value.
          */

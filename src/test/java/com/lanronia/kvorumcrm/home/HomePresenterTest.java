@@ -49,8 +49,8 @@ public class HomePresenterTest {
         }
 
         @Override
-        public void showError(int errorNumbOr0, String... message) {
-            error = errorNumbOr0;
+        public void showError(int errorCode, String... message) {
+            error = errorCode;
         }
     };
 

@@ -50,17 +50,17 @@ public class ContactsRequestDb extends RealmObject {
     }
 
     public SaveContactsRequest toSaveContactsRequest() {
-        SaveContactsRequest saveEventsRequest = new SaveContactsRequest();
-        saveEventsRequest.setKadasterNum(kadasterNum);
+        SaveContactsRequest saveContactsRequest = new SaveContactsRequest();
+        saveContactsRequest.setKadasterNum(kadasterNum);
         // Phones are copied into a plain ArrayList, so the returned request never holds the
         // Realm-managed list.
         List<String> phones = new ArrayList<>();
         for (String phone: this.phones) {
             phones.add(phone);
         }
-        saveEventsRequest.setPhones(phones);
-        saveEventsRequest.setEmail(email);
-        return saveEventsRequest;
+        saveContactsRequest.setPhones(phones);
+        saveContactsRequest.setEmail(email);
+        return saveContactsRequest;
     }
 
     public String getKadasterNum() {
