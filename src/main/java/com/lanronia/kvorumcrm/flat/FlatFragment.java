@@ -136,14 +136,14 @@ public class FlatFragment extends Fragment implements iFlat.View {
         // back to the HomeScheme current address and home stays null.
         if (addressFlat == null) {
             if (getArguments() != null) {
-                addressFlat = (String) getArguments().getString(EXTEND_ADDRESS_FLAT);
+                addressFlat = getArguments().getString(EXTEND_ADDRESS_FLAT);
             } else {
                 addressFlat = HomeScheme.getHome().getCurrentAddress();
             }
         }
         if (home == null) {
             if (getArguments() != null) {
-                home = (String) getArguments().getString(EXTEND_HOME);
+                home = getArguments().getString(EXTEND_HOME);
             }
         }
         Log.i(TAG, "addressFlat = " + addressFlat);
@@ -175,14 +175,14 @@ public class FlatFragment extends Fragment implements iFlat.View {
      * REQUEST_MAIL below. The request code tells onActivityResult which value came back.
      */
     public void showDialogAddPhone() {
-        androidx.fragment.app.FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
         AddPhoneDialogFragment dialog = AddPhoneDialogFragment.newInstance(1);
         dialog.setTargetFragment(FlatFragment.this, REQUEST_PHONE);
         dialog.show(fm, DIALOG_ADD_PHONE);
     }
 
     public void showDialogEditEmail() {
-        androidx.fragment.app.FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getFragmentManager();
         AddPhoneDialogFragment dialog = AddPhoneDialogFragment.newInstance(2);
         dialog.setTargetFragment(FlatFragment.this, REQUEST_MAIL);
         dialog.show(fm, DIALOG_EDIT_MAIL);

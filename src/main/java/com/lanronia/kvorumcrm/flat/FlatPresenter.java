@@ -8,6 +8,7 @@ import com.lanronia.kvorumcrm.database.model.ContactsRequestDb;
 import com.lanronia.kvorumcrm.database.model.FlatDb;
 import com.lanronia.kvorumcrm.database.model.PhoneDb;
 import com.lanronia.kvorumcrm.network.Crm;
+import com.lanronia.kvorumcrm.network.model.Error;
 import com.lanronia.kvorumcrm.network.model.save_contacts.SaveContactsRequest;
 import com.lanronia.kvorumcrm.network.model.save_contacts.SaveContactsResponse;
 
@@ -58,9 +59,6 @@ public class FlatPresenter implements iFlat.Presenter {
             if (flatDb.size() == 1) {
                 viewFlat.stateProgress(4, null);
                 viewFlat.showFlat(flatDb.get(0).toFlat());
-                return;
-            } else if (flatDb.size() > 1) {
-                viewFlat.showError(7, null);
             } else {
                 viewFlat.showError(7, null);
             }
@@ -123,7 +121,7 @@ public class FlatPresenter implements iFlat.Presenter {
                     });
                 } else {
                     handler.post(() -> {
-                        com.lanronia.kvorumcrm.network.model.Error error = response.body().getError();
+                        Error error = response.body().getError();
                         viewFlat.stateProgress(8, null);
 
                         if (error != null && error.getMessage() != null) {

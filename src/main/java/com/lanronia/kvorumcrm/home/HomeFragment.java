@@ -39,7 +39,6 @@ import com.lanronia.kvorumcrm.section.SectionFragment;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Shows one home as a list of sections, each a list of floors, each a list of flats. In portrait a
@@ -277,7 +276,6 @@ public class HomeFragment extends Fragment implements iHome.View {
     private void showAllHome(List<List<List<Flat>>> home) {
 
         Map<Integer, ColorFlat> colorFlatMaps = ColorFlat.getColors();
-        new Random();
 
         // maxFloor is the highest floor number. maxFlat is the largest total of flats on one floor
         // number across all sections.
@@ -297,7 +295,7 @@ public class HomeFragment extends Fragment implements iHome.View {
         int widthFlat = display.first/(maxFlat + maxSection);
         // Rows use 90% of the height, split by the highest floor number, not the number of floors.
         // For example, 1000 px with maxFloor 9 gives 111 px.
-        int heightFlat = (int)(display.second * 0.9f/(float)maxFloor);
+        int heightFlat = (int)(display.second * 0.9f/maxFloor);
 
         /** go through the sections **/
         for(int sec = 0; sec < home.size(); sec++) {

@@ -208,14 +208,12 @@ public class HomePresenter implements iHome.Presenter {
      * usable afterwards. Returns an empty list, never null, when nothing is queued.
      */
     private List<SaveEventsRequest> getLocalData() {
-        List<SaveEventsRequest> list = null;
+        List<SaveEventsRequest> list = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
-        list = new ArrayList<>();
-        List<SaveEventsRequest> finalList = list;
         realm.executeTransaction(v-> {
             RealmResults<EventsRequestDb> flats = realm.where(EventsRequestDb.class).findAll();
             for(EventsRequestDb event: flats) {
-                finalList.add(event.toSaveEventRequest());
+                list.add(event.toSaveEventRequest());
             }
         });
         realm.close();
@@ -223,14 +221,12 @@ public class HomePresenter implements iHome.Presenter {
     }
 
     private List<SaveContactsRequest> getLocalContacts() {
-        List<SaveContactsRequest> list = null;
+        List<SaveContactsRequest> list = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
-        list = new ArrayList<>();
-        List<SaveContactsRequest> finalList = list;
         realm.executeTransaction(v-> {
             RealmResults<ContactsRequestDb> flats = realm.where(ContactsRequestDb.class).findAll();
             for(ContactsRequestDb contact: flats) {
-                finalList.add(contact.toSaveContactsRequest());
+                list.add(contact.toSaveContactsRequest());
             }
         });
         realm.close();
@@ -323,23 +319,18 @@ public class HomePresenter implements iHome.Presenter {
             return structure;
         }
         for (int i = 0; i < allFlatList.length; i++) {
-            int k = i;
             // Compares against the first flat of the current group, so it depends on the section
             // sort above.
-            if ((i != 0 && allFlatList[k].getSection().equals(tempFlatList.get(0).getSection())) || i == 0) {
-                tempFlatList.add(allFlatList[k]);
+            if ((i != 0 && allFlatList[i].getSection().equals(tempFlatList.get(0).getSection())) || i == 0) {
+                tempFlatList.add(allFlatList[i]);
             } else {
                 structure.add(tempFlatList);
                 tempFlatList = new ArrayList<>();
-                tempFlatList.add(allFlatList[k]);
+                tempFlatList.add(allFlatList[i]);
             }
         }
         if (tempFlatList.size() > 0) {
             structure.add(tempFlatList);
-        }
-        for(int i = 0; i < structure.size(); i++) {
-            for(int j = 0; j < structure.get(i).size(); j++) {
-            }
         }
         return structure;
     }

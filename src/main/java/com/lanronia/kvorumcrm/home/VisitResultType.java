@@ -31,8 +31,7 @@ public class VisitResultType {
                         if (otherOwner.getPartId()!= owner.getPartId() && (getVisitType(otherOwner)==VisitType.GO_OVER_THE_BLANK ||
                                 getVisitType(otherOwner)==VisitType.FORM_SUBMITTED ||
                                 getVisitType(otherOwner)==VisitType.FORM_ON_HAND )) {
-                            currentState = VisitType.COLLECT_1;
-                            return currentState;
+                            return VisitType.COLLECT_1;
                         }
                         if (otherOwner.getPartId()!= owner.getPartId() && getVisitType(otherOwner)!=VisitType.GO_OVER_THE_BLANK
                                 && getVisitType(otherOwner)!=VisitType.VOTED && getVisitType(otherOwner)!=VisitType.FORM_SUBMITTED
@@ -42,8 +41,7 @@ public class VisitResultType {
                     }
                     // Decided only after every other owner was checked for COLLECT_1.
                     if (othersAllVoted){
-                        currentState = VisitType.COLLECT_2;
-                        return currentState;
+                        return VisitType.COLLECT_2;
                     }
 
                 }

@@ -132,20 +132,14 @@ public class SectionFragment extends Fragment implements iSection.View {
         tlSection.setGravity(Gravity.CENTER_HORIZONTAL);
         this.section = section;
         ViewGroup.LayoutParams layoutParamsSection = llSection.getLayoutParams();
-        layoutParamsSection.width = display.first / 1;
+        layoutParamsSection.width = display.first;
         layoutParamsSection.height = display.second / 2;
         llSection.setLayoutParams(layoutParamsSection);
 
         Context context = getContext();
         Map<Integer, ColorFlat> colors = ColorFlat.getColors();
 
-        // Both loops find the longest floor. The cell size must fit that row across the screen.
-        int flours = 0;
-        for (int i = 0; i < this.section.size(); i++) {
-            if (this.section.get(i).size() > flours) {
-                flours = this.section.get(i).size();
-            }
-        }
+        // Finds the longest floor. The cell size must fit that row across the screen.
         int coll = 0;
         for (int i = 0; i < this.section.size(); i++) {
             if (this.section.get(i).size() > coll) {
@@ -171,7 +165,7 @@ public class SectionFragment extends Fragment implements iSection.View {
                 TextView text = new TextView(context);
 
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    llQuartira.setElevation((float) 10.0);
+                    llQuartira.setElevation(10.0f);
                 }
 
                 // Result types with no colour entry use the entry for key 0.
@@ -258,7 +252,7 @@ public class SectionFragment extends Fragment implements iSection.View {
         text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         text.setGravity(Gravity.CENTER);
         // Sets the text size in raw pixels on the paint: a 182 px cell gives 60 px text.
-        text.getPaint().setTextSize((width / 3));
+        text.getPaint().setTextSize(width / 3);
         text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
     }
 

@@ -123,7 +123,7 @@ public class AddPhoneDialogFragment extends DialogFragment {
         b.invalidate();
 
         b = d.getButton(AlertDialog.BUTTON_NEGATIVE);
-        b.setTextColor((getContext()).getResources().getColor(R.color.globalInfoText));
+        b.setTextColor(getContext().getResources().getColor(R.color.globalInfoText));
         b.setTypeface(Typeface.DEFAULT_BOLD);
         b.invalidate();
     }

@@ -104,7 +104,7 @@ public class EventFragment extends DialogFragment  {
             }
 
             setTextInfo(tvComment, currentSurvey.getComment());
-            setTextInfo(tvTypPoll, (currentSurvey.getSurveyTypeString(getContext())));
+            setTextInfo(tvTypPoll, currentSurvey.getSurveyTypeString(getContext()));
             setTextInfo(tvNameInterrogator, currentSurvey.getSurveyorName());
             setTextInfo(tvTenant, currentSurvey.getRenter(getContext()));
             setTextInfo(tvContactInfo, currentSurvey.getContacts());
@@ -122,8 +122,7 @@ public class EventFragment extends DialogFragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view;
-        view = inflater.inflate(R.layout.fragment_event, container, false);
+        View view = inflater.inflate(R.layout.fragment_event, container, false);
 
         ButterKnife.bind(this, view);
 
@@ -145,7 +144,7 @@ public class EventFragment extends DialogFragment  {
                     setTextInfo(tvStatus, currentSurvey.getCallResultTypeString(getContext()));
             }
             setTextInfo(tvComment, currentSurvey.getComment());
-            setTextInfo(tvTypPoll, (currentSurvey.getSurveyTypeString(getContext())));
+            setTextInfo(tvTypPoll, currentSurvey.getSurveyTypeString(getContext()));
             setTextInfo(tvNameInterrogator, currentSurvey.getSurveyorName());
             setTextInfo(tvTenant, currentSurvey.getRenter(getContext()));
             setTextInfo(tvContactInfo, currentSurvey.getContacts());
