@@ -51,7 +51,7 @@ public class AddressPresenter implements iAddress.Presenter {
             Log.i(TAG, "response = " + response);
             // Anything other than a 200 with a body goes to the server-error branch, where a 401
             // sends the user back to login.
-            if (response != null && response.code() == 200 && response.body() != null) {
+            if (response != null && response.code() == Crm.CODE_SUCCESS && response.body() != null) {
                 if (response.body().getData() != null) {
                     AddressList data = response.body().getData();
                     // A total of zero, or a null or empty address list, counts as no result and

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.lanronia.kvorumcrm.Prefs;
 import com.lanronia.kvorumcrm.R;
 import com.lanronia.kvorumcrm.home.HomeScheme;
+import com.lanronia.kvorumcrm.home.VisitType;
 import com.lanronia.kvorumcrm.login.LoginActivity;
 
 /**
@@ -145,7 +146,9 @@ public class CreateEventFragment extends Fragment implements iCreateEvent.View {
         // The spinner position indexes this table, so R.array.createStatusList must have exactly
         // these ten entries in this order. A longer list throws ArrayIndexOutOfBoundsException,
         // and a reordered one sends the wrong code.
-        int[] statusChoice = {0, 11, 13, 14, 32, 31, 21, 23, 22, 24};
+        int[] statusChoice = {VisitType.NOT_SELECTED, VisitType.EMPTY, VisitType.RENTED, VisitType.RENOVATION,
+                VisitType.REFUSED_TO_VOTE, VisitType.REFUSED_TO_TALK, VisitType.FORM_ON_HAND, VisitType.FORM_SUBMITTED,
+                VisitType.VOTED, VisitType.GO_OVER_THE_BLANK};
         int statusCode = spinnerStatus.getSelectedItemPosition();
         presenter.saveEvents(currentKadasterId, etSurveyee.getText().toString(), statusChoice[statusCode],
                 cbRented.isChecked(), etContact.getText().toString(), etComment.getText().toString());

@@ -65,7 +65,7 @@ public class CreateEventPresenter implements iCreateEvent.Presenter {
         realm.executeTransaction(realmUpdate -> {
             // The survey entry is added only when an owner with the current partId exists and has
             // a survey list. Otherwise this step writes nothing.
-            OwnerDb ownerDb = realm.where(OwnerDb.class).equalTo("partId", HomeScheme.getHome().
+            OwnerDb ownerDb = realm.where(OwnerDb.class).equalTo(OwnerDb.FIELD_PART_ID, HomeScheme.getHome().
                     getCurrentOwner().getPartId()).findFirst();
             if (ownerDb != null && ownerDb.getSurveyList() != null) {
                 ownerDb.getSurveyList().add(new SurveyDb(new Survey(currentEvent)));
@@ -93,7 +93,7 @@ public class CreateEventPresenter implements iCreateEvent.Presenter {
             Log.i(TAG, "resp = " + response.body());
             // Success needs a 200, a body, no error object and isSuccess true. A null isSuccess
             // counts as failure.
-            if (response != null && response.code() == 200 && response.body() != null &&
+            if (response != null && response.code() == Crm.CODE_SUCCESS && response.body() != null &&
                     response.body().getError() == null) {
                 if (response.body().isSuccess() != null && response.body().isSuccess()) {
                     saveLocalCurrentEvent(false); //Если остальное хорошо - сохраним данные и в локальную БД

@@ -176,14 +176,14 @@ public class FlatFragment extends Fragment implements iFlat.View {
      */
     public void showDialogAddPhone() {
         FragmentManager fm = getFragmentManager();
-        AddPhoneDialogFragment dialog = AddPhoneDialogFragment.newInstance(1);
+        AddPhoneDialogFragment dialog = AddPhoneDialogFragment.newInstance(AddPhoneDialogFragment.DIALOG_PHONE);
         dialog.setTargetFragment(FlatFragment.this, REQUEST_PHONE);
         dialog.show(fm, DIALOG_ADD_PHONE);
     }
 
     public void showDialogEditEmail() {
         FragmentManager fm = getFragmentManager();
-        AddPhoneDialogFragment dialog = AddPhoneDialogFragment.newInstance(2);
+        AddPhoneDialogFragment dialog = AddPhoneDialogFragment.newInstance(AddPhoneDialogFragment.DIALOG_MAIL);
         dialog.setTargetFragment(FlatFragment.this, REQUEST_MAIL);
         dialog.show(fm, DIALOG_EDIT_MAIL);
     }
@@ -314,13 +314,13 @@ public class FlatFragment extends Fragment implements iFlat.View {
         mail = currentFlat.getEmail();
         if (requestCode == REQUEST_PHONE) {
             newPhone = (String) data
-                    .getSerializableExtra("com.lanronia.kvorumcrm.addcontacts");
+                    .getSerializableExtra(AddPhoneDialogFragment.EXTRA_CONTACTS);
             phoneList.add(newPhone);
         } else if (requestCode == REQUEST_MAIL) {
             // A mail edit clears newPhone, so only the phone added in this result is ever passed
             // on.
             mail = (String) data
-                    .getSerializableExtra("com.lanronia.kvorumcrm.addcontacts");
+                    .getSerializableExtra(AddPhoneDialogFragment.EXTRA_CONTACTS);
             newPhone = null;
         }
         presenter.updateContacts(currentFlat.getKadasterNum(), phoneList, mail, newPhone);

@@ -3,6 +3,7 @@ package com.lanronia.kvorumcrm.flat;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import com.lanronia.kvorumcrm.database.model.ContactsRequestDb;
 import com.lanronia.kvorumcrm.database.model.FlatDb;
@@ -44,20 +45,20 @@ public class FlatPresenter implements iFlat.Presenter {
 
     @Override
     public void loadFlat(String kadasterNumHouse, String address) {
-        viewFlat.stateProgress(0, null);
+        viewFlat.stateProgress(View.VISIBLE, null);
 
         // A Realm instance is opened for each call and closed once the transaction returns.
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(transactionRealm -> {
             RealmResults<FlatDb> flatDb = transactionRealm.where(FlatDb.class)
-                    .equalTo("kadasterNumHouse", kadasterNumHouse)
-                    .equalTo("address", address)
+                    .equalTo(FlatDb.FIELD_KADASTER_NUM_HOUSE, kadasterNumHouse)
+                    .equalTo(FlatDb.FIELD_ADDRESS, address)
                     .findAll();
 
             // The flat must match on both kadasterNumHouse and address. Exactly one match shows
             // the flat. Zero or several matches both report error 7.
             if (flatDb.size() == 1) {
-                viewFlat.stateProgress(4, null);
+                viewFlat.stateProgress(View.INVISIBLE, null);
                 viewFlat.showFlat(flatDb.get(0).toFlat());
             } else {
                 viewFlat.showError(7, null);
@@ -71,7 +72,7 @@ public class FlatPresenter implements iFlat.Presenter {
     public void updateContacts(String kadasterNum, List<String> phones, String email, String phone) {
         Log.i("tagDb", "email0 = " + email);
 
-        viewFlat.stateProgress(0, null);
+        viewFlat.stateProgress(View.VISIBLE, null);
 
         List<SaveContactsRequest> contacts = new ArrayList<>();
         // The request is kept in a field because saveLocalContacts reads its email and stores a
@@ -114,7 +115,7 @@ public class FlatPresenter implements iFlat.Presenter {
         public void onResponse(Call<SaveContactsResponse> call, Response<SaveContactsResponse> response) {
             // Success needs HTTP 200, a body and isSuccess(). Any other reply goes to an error
             // branch.
-            if (response != null && response.code() == 200 && response.body() != null) {
+            if (response != null && response.code() == Crm.CODE_SUCCESS && response.body() != null) {
                 if (response.body().isSuccess()) {
                     handler.post(() -> {
                         viewFlat.showUpdateContacts();
@@ -122,7 +123,7 @@ public class FlatPresenter implements iFlat.Presenter {
                 } else {
                     handler.post(() -> {
                         Error error = response.body().getError();
-                        viewFlat.stateProgress(8, null);
+                        viewFlat.stateProgress(View.GONE, null);
 
                         if (error != null && error.getMessage() != null) {
                             // A 401 inside the body maps to error 401. Another error with a
@@ -140,7 +141,7 @@ public class FlatPresenter implements iFlat.Presenter {
                 }
             } else {
                 handler.post(() -> {
-                    viewFlat.stateProgress(8, null);
+                    viewFlat.stateProgress(View.GONE, null);
                     // Non-200 replies give 401 or else 2. A 200 reply without a body also gives 2.
                     if (response.code() == 401) {
                         viewFlat.showError(401);

@@ -32,24 +32,24 @@ public class ColorFlat {
     public static void init() {
         colors = new HashMap<>();
 
-        colors.put(0, new ColorFlat(Color.rgb(251, 252, 254), Color.rgb(68, 68, 68), true));
+        colors.put(VisitType.NOT_SELECTED, new ColorFlat(Color.rgb(251, 252, 254), Color.rgb(68, 68, 68), true));
 
-        colors.put(11, new ColorFlat(Color.rgb(162, 106, 207), null, false));
-        colors.put(13, new ColorFlat(Color.rgb(78, 137, 239), null, false));
-        colors.put(14, new ColorFlat(Color.rgb(255, 204, 151), null, true));
+        colors.put(VisitType.EMPTY, new ColorFlat(Color.rgb(162, 106, 207), null, false));
+        colors.put(VisitType.RENTED, new ColorFlat(Color.rgb(78, 137, 239), null, false));
+        colors.put(VisitType.RENOVATION, new ColorFlat(Color.rgb(255, 204, 151), null, true));
 
-        colors.put(32, new ColorFlat(Color.rgb(68, 68, 68), null, false));
-        colors.put(31, new ColorFlat(Color.rgb(171, 252, 174), Color.rgb(68, 68, 68), true));
+        colors.put(VisitType.REFUSED_TO_VOTE, new ColorFlat(Color.rgb(68, 68, 68), null, false));
+        colors.put(VisitType.REFUSED_TO_TALK, new ColorFlat(Color.rgb(171, 252, 174), Color.rgb(68, 68, 68), true));
 
-        colors.put(21, new ColorFlat(Color.rgb(0, 199, 242), null, true));
-        colors.put(23, new ColorFlat(Color.rgb(255, 255, 255), Color.rgb(0, 199, 242), true));
+        colors.put(VisitType.FORM_ON_HAND, new ColorFlat(Color.rgb(0, 199, 242), null, true));
+        colors.put(VisitType.FORM_SUBMITTED, new ColorFlat(Color.rgb(255, 255, 255), Color.rgb(0, 199, 242), true));
 
-        colors.put(22, new ColorFlat(Color.rgb(223, 6, 34), null, false));
-        colors.put(24, new ColorFlat(Color.rgb(146, 255, 207), Color.rgb(223, 6, 34), true));
+        colors.put(VisitType.VOTED, new ColorFlat(Color.rgb(223, 6, 34), null, false));
+        colors.put(VisitType.GO_OVER_THE_BLANK, new ColorFlat(Color.rgb(146, 255, 207), Color.rgb(223, 6, 34), true));
 
-        colors.put(100, new ColorFlat(Color.rgb(143, 80, 23), null, false));
-        colors.put(110, new ColorFlat(Color.rgb(250, 197, 255), null, true));
-        colors.put(120, new ColorFlat(Color.rgb(255, 255, 255), null, true));
+        colors.put(VisitType.COLLECT_1, new ColorFlat(Color.rgb(143, 80, 23), null, false));
+        colors.put(VisitType.COLLECT_2, new ColorFlat(Color.rgb(250, 197, 255), null, true));
+        colors.put(VisitType.COLLECT_3, new ColorFlat(Color.rgb(255, 255, 255), null, true));
     }
 
     /**

@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment implements iHome.View {
                 showMessage(getString(R.string.title_work_without_internet), getString(R.string.description_work_without_internet), errorCode);
                 break;
             case 6: // database error
-                showMessage(getString(R.string.description_err_incorrect_data_not_try_build_scheme), getString(R.string.error_error_database), 6);
+                showMessage(getString(R.string.description_err_incorrect_data_not_try_build_scheme), getString(R.string.error_error_database), errorCode);
                 break;
         }
     }
@@ -362,7 +362,7 @@ public class HomeFragment extends Fragment implements iHome.View {
                         if (colorFlatMaps.get(home.get(sec).get(floor).get(flat).getVisitResultType()) != null) {
                             llStroke.setBackgroundColor(colorFlatMaps.get(home.get(sec).get(floor).get(flat).getVisitResultType()).colorStroke);
                         } else {
-                            llStroke.setBackgroundColor(colorFlatMaps.get(0).colorStroke);
+                            llStroke.setBackgroundColor(colorFlatMaps.get(VisitType.NOT_SELECTED).colorStroke);
                         }
                     }
 
@@ -377,8 +377,8 @@ public class HomeFragment extends Fragment implements iHome.View {
                             tvNumberFlat.setBackgroundColor(colorFlatMaps.get(home.get(sec).get(floor).get(flat).getVisitResultType()).colorBgr);
                             tvNumberFlat.setTextColor(colorFlatMaps.get(home.get(sec).get(floor).get(flat).getVisitResultType()).colorText);
                         } else {
-                            tvNumberFlat.setBackgroundColor(colorFlatMaps.get(0).colorBgr);
-                            tvNumberFlat.setTextColor(colorFlatMaps.get(0).colorText);
+                            tvNumberFlat.setBackgroundColor(colorFlatMaps.get(VisitType.NOT_SELECTED).colorBgr);
+                            tvNumberFlat.setTextColor(colorFlatMaps.get(VisitType.NOT_SELECTED).colorText);
                         }
                     }
                     // Smaller side / (5, or 4.5 at density 3 and above) / (2·density/3). For

@@ -3,6 +3,7 @@ package com.lanronia.kvorumcrm.home;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import com.lanronia.kvorumcrm.database.model.ContactsRequestDb;
 import com.lanronia.kvorumcrm.database.model.EventsRequestDb;
@@ -53,7 +54,7 @@ public class HomePresenter implements iHome.Presenter {
     @Override
     public void loadHome(String homeAddress) {
         handler.post(() -> {
-            viewHome.stateProgress(0, null);
+            viewHome.stateProgress(View.VISIBLE, null);
         });
         // Kept for the chained callbacks, which fetch this address once the uploads finish.
         currentHome = homeAddress;
@@ -75,7 +76,7 @@ public class HomePresenter implements iHome.Presenter {
     private Callback<SaveEventsResponse> saveLocalDataCallback = new Callback<SaveEventsResponse>() {
         @Override
         public void onResponse(Call<SaveEventsResponse> call, Response<SaveEventsResponse> response) {
-            if(response != null && response.code() == 200 && response.body().getError() == null) {
+            if(response != null && response.code() == Crm.CODE_SUCCESS && response.body().getError() == null) {
                 if (response.body() != null && response.body().isSuccess()) {
                     Realm r = Realm.getDefaultInstance();
                     r.executeTransaction(v-> {
@@ -121,7 +122,7 @@ public class HomePresenter implements iHome.Presenter {
     private Callback<SaveContactsResponse> saveContactsCallback = new Callback<SaveContactsResponse>() {
         @Override
         public void onResponse(Call<SaveContactsResponse> call, Response<SaveContactsResponse> response) {
-            if(response != null && response.code() == 200 && response.body().getError() == null) {
+            if(response != null && response.code() == Crm.CODE_SUCCESS && response.body().getError() == null) {
                 if (response.body() != null && response.body().isSuccess()) {
                     Realm r = Realm.getDefaultInstance();
                     r.executeTransaction(v-> {
@@ -176,9 +177,9 @@ public class HomePresenter implements iHome.Presenter {
                         }
                     }
                 }
-                Log.i("HomePresenterLog", "startSaveRm");
+                Log.i(TAG, "startSaveRm");
                 addOrReplace(fList);
-                Log.i("HomePresenterLog", "finishSaveRm");
+                Log.i(TAG, "finishSaveRm");
                 // This must be the same value that loadHomeFromDb matches against the
                 // "kadasterNumHouse" field. A house with no flats is looked up as asked, and the
                 // empty result shows error 5.
@@ -247,7 +248,7 @@ public class HomePresenter implements iHome.Presenter {
         }
         r.executeTransaction(v-> {
             Log.i(TAG, "startQueryRm");
-            RealmResults<FlatDb> flats = r.where(FlatDb.class).equalTo("kadasterNumHouse", houseKadasterNum).findAll();
+            RealmResults<FlatDb> flats = r.where(FlatDb.class).equalTo(FlatDb.FIELD_KADASTER_NUM_HOUSE, houseKadasterNum).findAll();
             List<List<FlatDb>> homeStructure = getHomeStructure(flats);
             List<List<Flat>> sectionFlats = getFlatByFlatDbs(homeStructure);
             List<List<List<Flat>>> structure = sortedHome(sectionFlats);
@@ -278,7 +279,7 @@ public class HomePresenter implements iHome.Presenter {
     @Override
     public void loadCacheHome(String houseKadasterNum) {
         handler.post(() -> {
-            viewHome.stateProgress(0, null);
+            viewHome.stateProgress(View.VISIBLE, null);
         });
         Log.i(TAG, "homeKadNum = " + houseKadasterNum);
         loadHomeFromDb(houseKadasterNum);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanronia.kvorumcrm.R;
 import com.lanronia.kvorumcrm.home.ColorFlat;
+import com.lanronia.kvorumcrm.home.VisitType;
 
 /**
  * Screen that lists each status with its colour swatch, list number and name from
@@ -54,7 +55,9 @@ public class InformationFragment extends Fragment  {
 
         // Pairs by position with R.array.statusList, so it needs at least as many entries as that
         // array; the i-th name uses the i-th value's colours.
-        int[] statusValue = {0, 11, 13, 14, 32, 31, 21, 23, 22, 24, 100, 110, 120};
+        int[] statusValue = {VisitType.NOT_SELECTED, VisitType.EMPTY, VisitType.RENTED, VisitType.RENOVATION,
+                VisitType.REFUSED_TO_VOTE, VisitType.REFUSED_TO_TALK, VisitType.FORM_ON_HAND, VisitType.FORM_SUBMITTED,
+                VisitType.VOTED, VisitType.GO_OVER_THE_BLANK, VisitType.COLLECT_1, VisitType.COLLECT_2, VisitType.COLLECT_3};
 
         for (int i=0; i<nameStatus.length; i++){
 

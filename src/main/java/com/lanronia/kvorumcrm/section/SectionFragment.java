@@ -28,6 +28,7 @@ import com.lanronia.kvorumcrm.R;
 import com.lanronia.kvorumcrm.flat.FlatFragment;
 import com.lanronia.kvorumcrm.home.ColorFlat;
 import com.lanronia.kvorumcrm.home.VisitResultType;
+import com.lanronia.kvorumcrm.home.VisitType;
 import com.lanronia.kvorumcrm.network.model.flat.Flat;
 
 import java.util.List;
@@ -174,9 +175,9 @@ public class SectionFragment extends Fragment implements iSection.View {
                     llQuartiraFon.setBackgroundColor(colors.get(this.section.get(i).get(j).getVisitResultType()).colorBgr);
                     text.setTextColor(colors.get(this.section.get(i).get(j).getVisitResultType()).colorText);
                 } else {
-                    llQuartira.setBackgroundColor(colors.get(0).colorStroke);
-                    llQuartiraFon.setBackgroundColor(colors.get(0).colorBgr);
-                    text.setTextColor(colors.get(0).colorText);
+                    llQuartira.setBackgroundColor(colors.get(VisitType.NOT_SELECTED).colorStroke);
+                    llQuartiraFon.setBackgroundColor(colors.get(VisitType.NOT_SELECTED).colorBgr);
+                    text.setTextColor(colors.get(VisitType.NOT_SELECTED).colorText);
                 }
 
                 setText(text, this.section.get(i).get(j).getAddress(), width);
