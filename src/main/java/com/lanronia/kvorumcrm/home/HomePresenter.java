@@ -374,7 +374,7 @@ public class HomePresenter implements iHome.Presenter {
 
         }
         for(ArrayList<Flat> flatList: arrayAll) {
-            List<List<Flat>> tempFlatList = new ArrayList<>();
+            List<List<Flat>> sectionFloors = new ArrayList<>();
             Flat[] allFlatList = new Flat[flatList.size()];
             flatList.toArray(allFlatList);
                 // Highest number first, as the grids add each flat at the front of its floor row.
@@ -403,16 +403,16 @@ public class HomePresenter implements iHome.Presenter {
                 if(allFlatList[j].getFloor().equals(floorFlatList.get(0).getFloor())){
                     floorFlatList.add(allFlatList[j]);
                 } else{
-                    tempFlatList.add(floorFlatList);
+                    sectionFloors.add(floorFlatList);
                     floorFlatList = new ArrayList<>();
                     floorFlatList.add(allFlatList[j]);
                 }
             }
             if(floorFlatList.size()>0){
-                tempFlatList.add(floorFlatList);
+                sectionFloors.add(floorFlatList);
             }
-            if (tempFlatList.size() > 0){
-                outList.add(tempFlatList);
+            if (sectionFloors.size() > 0){
+                outList.add(sectionFloors);
             }
         }
         return outList;

@@ -154,8 +154,8 @@ public class SectionFragment extends Fragment implements iSection.View {
         int width = (int) (((display.first * 0.8f - coll * 2 * padding) / coll));
 
         for (int i = 0; i < this.section.size(); i++) {
-            LinearLayout llRazdel = new LinearLayout(context);
-            llRazdel.setLayoutParams(new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            LinearLayout llFloor = new LinearLayout(context);
+            llFloor.setLayoutParams(new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             for (int j = 0; j < this.section.get(i).size(); j++) {
                 // The visit result is worked out and stored on the flat before it picks the
@@ -182,12 +182,12 @@ public class SectionFragment extends Fragment implements iSection.View {
 
                 setText(text, this.section.get(i).get(j).getAddress(), width);
 
-                LinearLayout.LayoutParams layoutParamsN1 = new LinearLayout.LayoutParams(width, width);
-                layoutParamsN1.setMargins(padding, padding, padding, padding);
+                LinearLayout.LayoutParams layoutParamsOuter = new LinearLayout.LayoutParams(width, width);
+                layoutParamsOuter.setMargins(padding, padding, padding, padding);
                 // The inner view is 4 px smaller with a 2 px margin, so the outer background shows
                 // as a 2 px frame.
-                LinearLayout.LayoutParams layoutParamsN2 = new LinearLayout.LayoutParams(width - 4, width - 4);
-                layoutParamsN2.setMargins(2, 2, 2, 2);
+                LinearLayout.LayoutParams layoutParamsInner = new LinearLayout.LayoutParams(width - 4, width - 4);
+                layoutParamsInner.setMargins(2, 2, 2, 2);
 
                 llQuartiraFon.addView(text);
                 String address = this.section.get(i).get(j).getAddress();
@@ -195,12 +195,12 @@ public class SectionFragment extends Fragment implements iSection.View {
                 llQuartiraFon.setOnClickListener(view -> {
                     presenter.selectAddress(address);
                 });
-                llQuartiraFon.setLayoutParams(layoutParamsN2);
-                llQuartira.setLayoutParams(layoutParamsN1);
+                llQuartiraFon.setLayoutParams(layoutParamsInner);
+                llQuartira.setLayoutParams(layoutParamsOuter);
                 llQuartira.addView(llQuartiraFon);
                 // Inserting at index 0 reverses the order, so the row reads from last to first
                 // flat.
-                llRazdel.addView(llQuartira, 0);
+                llFloor.addView(llQuartira, 0);
 
             }
 
@@ -223,7 +223,7 @@ public class SectionFragment extends Fragment implements iSection.View {
             // tlSection.
             llNumberFlor.addView(tvNumber, 0);
 
-            tlSection.addView(llRazdel, 0);
+            tlSection.addView(llFloor, 0);
         }
         Log.i("ColorType", "section = " + 1);
         tvSectionId.setText(this.getResources().getString(R.string.section_id, sectionId));
